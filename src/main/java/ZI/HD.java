@@ -119,15 +119,14 @@ public class HD
   }
   
   /**
-   * Grows by growSize from the old length, not to newSize, so callers must pass a growSize large
-   * enough; e.g. old 4, new 10, grow 3 gives length 7.
+   * Grows by growSize from the old length, or to newSize when that is more.
    */
   public static Object[] checkSize(Class elemClass, Object[] array, int newSize, int growSize)
   {
     int oldSize = array != null ? array.length : 0;
     if (newSize > oldSize)
     {
-      Object[] newArray = (Object[])Array.newInstance(elemClass, oldSize + growSize);
+      Object[] newArray = (Object[])Array.newInstance(elemClass, Math.max(newSize, oldSize + growSize));
       if (oldSize > 0)
       {
         System.arraycopy(array, 0, newArray, 0, oldSize);
@@ -163,17 +162,24 @@ public class HD
           if (filterString.getNextCharWithoutAdvance() == 0) {
             return true;
           }
-          // Each recursive try restores the cursors on failure, so one character is skipped and
-          // the rest retried.
-          while (!iString.atEnd())
+          // The subject character read above is given back, so that the run may be empty. Each
+          // recursive try restores the cursors on failure, so one character is skipped and the
+          // rest retried.
+          if (cStr != 0) {
+            iString.m_nNext--;
+          }
+          for (;;)
           {
             if (strMatch(filterString, iString)) {
               return true;
             }
+            if (iString.atEnd()) {
+              break;
+            }
             iString.advance();
           }
         }
-        if (cMatch == cStr)
+        else if (cMatch == cStr)
         {
           if (cMatch != 0) {
             continue;

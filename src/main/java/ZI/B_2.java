@@ -1,0 +1,5 @@
+package ZI;
+
+public interface B_2
+{
+}

@@ -1,0 +1,13 @@
+package ZI;
+
+/**
+ * A bad argument.
+ */
+public class PC
+  extends KF
+{
+  public PC()
+  {
+    super((short)1);
+  }
+}

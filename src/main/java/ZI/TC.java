@@ -1,0 +1,6 @@
+package ZI;
+
+public class TC
+  extends Exception
+{
+}

@@ -1,0 +1,6 @@
+package ZI;
+
+public interface VF
+  extends XF
+{
+}

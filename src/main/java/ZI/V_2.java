@@ -1,0 +1,8 @@
+package ZI;
+
+/**
+ * An opaque compare context.
+ */
+public interface V_2
+{
+}

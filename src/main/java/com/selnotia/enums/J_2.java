@@ -1,0 +1,3 @@
+package com.selnotia.enums;
+
+public class J_2 extends GradientFillWriter {}
