@@ -122,6 +122,10 @@ public abstract class FS {
                         row = 0;
                         col = range.getCol1() + 1;
                         sheet.m_rowInfo.I(row,range.getRow1()-1, this);
+                        // rows of the selection that have a format of their own change too
+                        for (ZE rwInf = sheet.getRowInfo(range.getRow1()); rwInf!=null; rwInf=rwInf.I)
+                            if (rwInf.getFormat() != m_book.getDefaultFormat())
+                                sheet.m_rowInfo.Z(Math.max(rwInf.getFirstRC(), range.getRow1()), rwInf.getLastRC(), this);
                     } else {
                         if (!bWholeCols)
                             fillCrossing(range.getRow1(), range.getRow2(), sheet.m_rowInfo, sheet.m_colInfo, false);

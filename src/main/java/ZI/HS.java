@@ -14,6 +14,28 @@ public class HS
     return m_bHidden;
   }
   
+  /**
+   * Rounds a number cell to what this format shows. Only the built-in number, currency, percent
+   * (codes 1-11, 37-44) and scientific formats round; General, fractions and dates keep the value.
+   */
+  public void setPrecisionAsDisplayed(IC group, R.DC cell)
+  {
+    int code = m_nIndexCode;
+    // Decimals of the value for codes 0-10; a percent shows two fewer.
+    int[] decimals = { -1, 0, 2, 0, 2, 0, 0, 2, 2, 2, 4 };
+    java.math.BigDecimal v = java.math.BigDecimal.valueOf(cell.m_nNumber);
+    if (code == 11) {
+      v = v.round(new java.math.MathContext(3, java.math.RoundingMode.HALF_UP));
+    } else if ((code > 0) && (code < 11)) {
+      v = v.setScale(decimals[code], java.math.RoundingMode.HALF_UP);
+    } else if ((code >= 37) && (code <= 44)) {
+      v = v.setScale((code - 37) / 2 % 2 * 2, java.math.RoundingMode.HALF_UP);
+    } else {
+      return;
+    }
+    cell.m_nNumber = v.doubleValue();
+  }
+  
   public X_2 clone(SI_2 ctx)
   {
     HS copy = new HS();
