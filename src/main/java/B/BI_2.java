@@ -30,8 +30,11 @@ public class BI_2 implements SI_2 {
             // This is the first point where getLock works, because it delegates to chartAPI, which
             // was assigned above.
             getLock();
-            chartAPI.init(true);
-            releaseLock();
+            try {
+                chartAPI.init(true);
+            } finally {
+                releaseLock();
+            }
         }
     }
 
@@ -63,10 +66,13 @@ public class BI_2 implements SI_2 {
     public HZ getAxisFormat(
             short axisType, int iGroup) throws ZI.KF {
         getLock();
-        HZ format =
-                getAxis(axisType, iGroup).getFormat();
-        releaseLock();
-        return format;
+        try {
+            HZ format =
+                    getAxis(axisType, iGroup).getFormat();
+            return format;
+        } finally {
+            releaseLock();
+        }
     }
 
     /**
@@ -80,9 +86,12 @@ public class BI_2 implements SI_2 {
             short axisType, int iGroup,
             short unitType, int nInterval) throws ZI.KF {
         getLock();
-        getAxisScale(axisType, iGroup).setMajorUnitAndInterval(
-            unitType, nInterval);
-        releaseLock();
+        try {
+            getAxisScale(axisType, iGroup).setMajorUnitAndInterval(
+                unitType, nInterval);
+        } finally {
+            releaseLock();
+        }
     }
 
     /**
@@ -98,12 +107,15 @@ public class BI_2 implements SI_2 {
         getLock();
         // Only NF scales carry a display unit. For any other scale kind, the call changes nothing
         // and raises no error.
-        KD scaleAPI = getAxisScale(axisType, iGroup);
-        if (scaleAPI instanceof NF) {
-            ((NF) scaleAPI).setValueScaleDisplayUnit(
-                unitType, displayUnit);
+        try {
+            KD scaleAPI = getAxisScale(axisType, iGroup);
+            if (scaleAPI instanceof NF) {
+                ((NF) scaleAPI).setValueScaleDisplayUnit(
+                    unitType, displayUnit);
+            }
+        } finally {
+            releaseLock();
         }
-        releaseLock();
     }
 
     /**
@@ -117,9 +129,12 @@ public class BI_2 implements SI_2 {
             short axisType, int iGroup,
             short unitType, int nInterval) throws ZI.KF {
         getLock();
-        getAxisScale(axisType, iGroup).setMinorUnitAndInterval(
-            unitType, nInterval);
-        releaseLock();
+        try {
+            getAxisScale(axisType, iGroup).setMinorUnitAndInterval(
+                unitType, nInterval);
+        } finally {
+            releaseLock();
+        }
     }
 
     /**
@@ -131,10 +146,13 @@ public class BI_2 implements SI_2 {
     public double getAxisScaleIntersection(
             short axisType, int iGroup) throws ZI.KF {
         getLock();
-        double dbl =
-                getAxisScale(axisType, iGroup).getIntersection();
-        releaseLock();
-        return dbl;
+        try {
+            double dbl =
+                    getAxisScale(axisType, iGroup).getIntersection();
+            return dbl;
+        } finally {
+            releaseLock();
+        }
     }
 
     /**
@@ -145,9 +163,12 @@ public class BI_2 implements SI_2 {
      */
     public int getAxisLengthRatio() throws ZI.KF {
         getLock();
-        int nRatio = selectedAxis().getLengthRatio();
-        releaseLock();
-        return nRatio;
+        try {
+            int nRatio = selectedAxis().getLengthRatio();
+            return nRatio;
+        } finally {
+            releaseLock();
+        }
     }
 
     /**
@@ -161,10 +182,13 @@ public class BI_2 implements SI_2 {
     public int getAxisLengthRatio(
             short axisType, int iGroup) throws ZI.KF {
         getLock();
-        int nRatio = getAxis(axisType, iGroup).
-                getLengthRatio();
-        releaseLock();
-        return nRatio;
+        try {
+            int nRatio = getAxis(axisType, iGroup).
+                    getLengthRatio();
+            return nRatio;
+        } finally {
+            releaseLock();
+        }
     }
 
     /**
@@ -176,10 +200,13 @@ public class BI_2 implements SI_2 {
     public double getAxisScaleMajorUnit(
             short axisType, int iGroup) throws ZI.KF {
         getLock();
-        double dbl =
-                getAxisScale(axisType, iGroup).getMajorUnit();
-        releaseLock();
-        return dbl;
+        try {
+            double dbl =
+                    getAxisScale(axisType, iGroup).getMajorUnit();
+            return dbl;
+        } finally {
+            releaseLock();
+        }
     }
 
     /**
@@ -191,10 +218,13 @@ public class BI_2 implements SI_2 {
     public double getAxisScaleMinorUnit(
             short axisType, int iGroup) throws ZI.KF {
         getLock();
-        double dbl =
-                getAxisScale(axisType, iGroup).getMinorUnit();
-        releaseLock();
-        return dbl;
+        try {
+            double dbl =
+                    getAxisScale(axisType, iGroup).getMinorUnit();
+            return dbl;
+        } finally {
+            releaseLock();
+        }
     }
 
     /**
@@ -203,9 +233,12 @@ public class BI_2 implements SI_2 {
      */
     public short getAxisScaleType() throws ZI.KF {
         getLock();
-        short nType = selectedAxisScale().getType();
-        releaseLock();
-        return nType;
+        try {
+            short nType = selectedAxisScale().getType();
+            return nType;
+        } finally {
+            releaseLock();
+        }
     }
 
     /**
@@ -217,10 +250,13 @@ public class BI_2 implements SI_2 {
     public short getAxisScaleType(
             short axisType, int iGroup) throws ZI.KF {
         getLock();
-        short nType =
-                getAxisScale(axisType, iGroup).getType();
-        releaseLock();
-        return nType;
+        try {
+            short nType =
+                    getAxisScale(axisType, iGroup).getType();
+            return nType;
+        } finally {
+            releaseLock();
+        }
     }
 
     /**
@@ -232,10 +268,13 @@ public class BI_2 implements SI_2 {
     public HZ getAxisTitleFormat(
             short axisType, int iGroup) throws ZI.KF {
         getLock();
-        HZ format =
-                getAxisTitle(axisType, iGroup).getFormat();
-        releaseLock();
-        return format;
+        try {
+            HZ format =
+                    getAxisTitle(axisType, iGroup).getFormat();
+            return format;
+        } finally {
+            releaseLock();
+        }
     }
 
     /**
@@ -244,9 +283,12 @@ public class BI_2 implements SI_2 {
      */
     public int getBarGapRatio() {
         getLock();
-        int gap = plotAPI().getBarGapRatio();
-        releaseLock();
-        return gap;
+        try {
+            int gap = plotAPI().getBarGapRatio();
+            return gap;
+        } finally {
+            releaseLock();
+        }
     }
 
     /**
@@ -255,9 +297,12 @@ public class BI_2 implements SI_2 {
      */
     public HZ getChartFormat() {
         getLock();
-        HZ format = chartAPI.getFormat();
-        releaseLock();
-        return format;
+        try {
+            HZ format = chartAPI.getFormat();
+            return format;
+        } finally {
+            releaseLock();
+        }
     }
 
     /**
@@ -266,9 +311,12 @@ public class BI_2 implements SI_2 {
      */
     public HZ getChartTitleFormat() {
         getLock();
-        HZ format = getChartTitle().getFormat();
-        releaseLock();
-        return format;
+        try {
+            HZ format = getChartTitle().getFormat();
+            return format;
+        } finally {
+            releaseLock();
+        }
     }
 
     /**
@@ -277,9 +325,12 @@ public class BI_2 implements SI_2 {
      */
     public short getChartType() {
         getLock();
-        short nType = chartAPI.getChartType();
-        releaseLock();
-        return nType;
+        try {
+            short nType = chartAPI.getChartType();
+            return nType;
+        } finally {
+            releaseLock();
+        }
     }
 
     /**
@@ -303,10 +354,13 @@ public class BI_2 implements SI_2 {
     public HZ getDataLabelFormat(int iSeries)
             throws ZI.KF {
         getLock();
-        HZ format =
-                getSeriesDataLabel(iSeries).getFormat();
-        releaseLock();
-        return format;
+        try {
+            HZ format =
+                    getSeriesDataLabel(iSeries).getFormat();
+            return format;
+        } finally {
+            releaseLock();
+        }
     }
 
     /**
@@ -318,10 +372,13 @@ public class BI_2 implements SI_2 {
     public HZ getDataLabelFormat(
             int iSeries, int point) throws ZI.KF {
         getLock();
-        HZ format =
-                getPointDataLabel(iSeries, point).getFormat();
-        releaseLock();
-        return format;
+        try {
+            HZ format =
+                    getPointDataLabel(iSeries, point).getFormat();
+            return format;
+        } finally {
+            releaseLock();
+        }
     }
 
     /**
@@ -333,10 +390,15 @@ public class BI_2 implements SI_2 {
     public String getDataLabelText(
             int iSeries, int iPoint) throws ZI.KF {
         getLock();
-        // Reads through getStyle, which unlike setDataLabelText does not create a style first.
-        String strText = getPointDataLabel(iSeries, iPoint).getStyle().getText();
-        releaseLock();
-        return strText;
+        // Reads through getStyle, which unlike setDataLabelText does not create a style first: a
+        // label without a style has no text.
+        try {
+            DS style = getPointDataLabel(iSeries, iPoint).getStyle();
+            String strText = style == null ? null : style.getText();
+            return strText;
+        } finally {
+            releaseLock();
+        }
     }
 
     /**
@@ -346,9 +408,12 @@ public class BI_2 implements SI_2 {
      */
     public int getDataPointCount(int iSeries) throws ZI.KF {
         getLock();
-        int nCount = getSeries(iSeries).getDataPointCount();
-        releaseLock();
-        return nCount;
+        try {
+            int nCount = getSeries(iSeries).getDataPointCount();
+            return nCount;
+        } finally {
+            releaseLock();
+        }
     }
 
     /**
@@ -360,10 +425,13 @@ public class BI_2 implements SI_2 {
     public int getDataPointExplosion(
             int iSeries, int point) throws ZI.KF {
         getLock();
-        int nVal =
-                getDataPoint(iSeries, point).getExplosion();
-        releaseLock();
-        return nVal;
+        try {
+            int nVal =
+                    getDataPoint(iSeries, point).getExplosion();
+            return nVal;
+        } finally {
+            releaseLock();
+        }
     }
 
     /**
@@ -375,10 +443,13 @@ public class BI_2 implements SI_2 {
     public HZ getDataPointFormat(
             int iSeries, int point) throws ZI.KF {
         getLock();
-        HZ format =
-                getDataPoint(iSeries, point).getFormat();
-        releaseLock();
-        return format;
+        try {
+            HZ format =
+                    getDataPoint(iSeries, point).getFormat();
+            return format;
+        } finally {
+            releaseLock();
+        }
     }
 
     /**
@@ -387,9 +458,12 @@ public class BI_2 implements SI_2 {
      */
     public WC getModelSource() {
         getLock();
-        WC model = chartAPI.getModelSource();
-        releaseLock();
-        return model;
+        try {
+            WC model = chartAPI.getModelSource();
+            return model;
+        } finally {
+            releaseLock();
+        }
     }
 
     /**
@@ -399,10 +473,13 @@ public class BI_2 implements SI_2 {
     public S.CI_2 getDrawing() {
         // getChartView may create the view here, while the lock is held.
         getLock();
-        S.CI_2 view =
-                getChartView().getDrawingModel();
-        releaseLock();
-        return view;
+        try {
+            S.CI_2 view =
+                    getChartView().getDrawingModel();
+            return view;
+        } finally {
+            releaseLock();
+        }
     }
 
     /**
@@ -413,15 +490,18 @@ public class BI_2 implements SI_2 {
         getLock();
         // Only the first stock plot group is consulted. Without any stock group, a new format from
         // createFormat is returned. That format is not attached to any drop lines.
-        RB stockGroup =
-                plotAPI().getFirstStockPlotGroup();
-        HZ format;
-        if (stockGroup == null) {
-            format = chartAPI.createFormat();
-        } else
-            format = stockGroup.getStockDropLines().getFormat();
-        releaseLock();
-        return format;
+        try {
+            RB stockGroup =
+                    plotAPI().getFirstStockPlotGroup();
+            HZ format;
+            if (stockGroup == null) {
+                format = chartAPI.createFormat();
+            } else
+                format = stockGroup.getStockDropLines().getFormat();
+            return format;
+        } finally {
+            releaseLock();
+        }
     }
 
     /**
@@ -437,9 +517,12 @@ public class BI_2 implements SI_2 {
      */
     public HZ getLegendFormat() {
         getLock();
-        HZ format = legendAPI().getFormat();
-        releaseLock();
-        return format;
+        try {
+            HZ format = legendAPI().getFormat();
+            return format;
+        } finally {
+            releaseLock();
+        }
     }
 
     /**
@@ -448,10 +531,13 @@ public class BI_2 implements SI_2 {
      */
     public short getLegendPlacement() {
         getLock();
-        short placement =
-                legendAPI().getPlacement();
-        releaseLock();
-        return placement;
+        try {
+            short placement =
+                    legendAPI().getPlacement();
+            return placement;
+        } finally {
+            releaseLock();
+        }
     }
 
     /**
@@ -463,11 +549,14 @@ public class BI_2 implements SI_2 {
     public HZ getMajorGridFormat(
             short axisType, int iGroup) throws ZI.KF {
         getLock();
-        HZ format =
-                getAxis(axisType, iGroup).getMajorGrid().
-                getFormat();
-        releaseLock();
-        return format;
+        try {
+            HZ format =
+                    getAxis(axisType, iGroup).getMajorGrid().
+                    getFormat();
+            return format;
+        } finally {
+            releaseLock();
+        }
     }
 
     /**
@@ -479,11 +568,14 @@ public class BI_2 implements SI_2 {
     public HZ getMinorGridFormat(
             short axisType, int iGroup) throws ZI.KF {
         getLock();
-        HZ format =
-                getAxis(axisType, iGroup).getMinorGrid().
-                getFormat();
-        releaseLock();
-        return format;
+        try {
+            HZ format =
+                    getAxis(axisType, iGroup).getMinorGrid().
+                    getFormat();
+            return format;
+        } finally {
+            releaseLock();
+        }
     }
 
     /**
@@ -492,9 +584,12 @@ public class BI_2 implements SI_2 {
      */
     public short getPlotEmptyValuesType() {
         getLock();
-        short nType = plotAPI().getEmptyValuesType();
-        releaseLock();
-        return nType;
+        try {
+            short nType = plotAPI().getEmptyValuesType();
+            return nType;
+        } finally {
+            releaseLock();
+        }
     }
 
     /**
@@ -503,9 +598,12 @@ public class BI_2 implements SI_2 {
      */
     public HZ getPlotFormat() {
         getLock();
-        HZ format = plotAPI().getFormat();
-        releaseLock();
-        return format;
+        try {
+            HZ format = plotAPI().getFormat();
+            return format;
+        } finally {
+            releaseLock();
+        }
     }
 
     /**
@@ -514,9 +612,12 @@ public class BI_2 implements SI_2 {
      */
     public int getSeriesCount() {
         getLock();
-        int nCount = plotAPI().getSeriesCount();
-        releaseLock();
-        return nCount;
+        try {
+            int nCount = plotAPI().getSeriesCount();
+            return nCount;
+        } finally {
+            releaseLock();
+        }
     }
 
     /**
@@ -525,9 +626,12 @@ public class BI_2 implements SI_2 {
      */
     public int getExplosion() {
         getLock();
-        int nExplosion = plotAPI().getExplosion();
-        releaseLock();
-        return nExplosion;
+        try {
+            int nExplosion = plotAPI().getExplosion();
+            return nExplosion;
+        } finally {
+            releaseLock();
+        }
     }
 
     /**
@@ -537,9 +641,12 @@ public class BI_2 implements SI_2 {
      */
     public HZ getSeriesFormat(int iSeries) throws ZI.KF {
         getLock();
-        HZ format = getSeries(iSeries).getFormat();
-        releaseLock();
-        return format;
+        try {
+            HZ format = getSeries(iSeries).getFormat();
+            return format;
+        } finally {
+            releaseLock();
+        }
     }
 
     /**
@@ -550,25 +657,26 @@ public class BI_2 implements SI_2 {
         getLock();
         // Tries three interpretations of the current selection in order: a series, then a chart
         // type, then a series group. The first two swallow their selection error so the next one
-        // is tried. Only the last one lets ZI.KF reach the caller. Each successful path releases
-        // the lock before returning.
+        // is tried. Only the last one lets ZI.KF reach the caller. The lock is released on every
+        // path.
         try {
-            short nType = selectedSeries().getType();
-            releaseLock();
-            return nType;
+            try {
+                short nType = selectedSeries().getType();
+                return nType;
 
-        } catch (ZI.KF ex) {
-        }
-        try {
-            short nType = selectedChartType().getSeriesType();
-            releaseLock();
-            return nType;
+            } catch (ZI.KF ex) {
+            }
+            try {
+                short nType = selectedChartType().getSeriesType();
+                return nType;
 
-        } catch (ZI.KF ex) {
+            } catch (ZI.KF ex) {
+            }
+            short nType = selectedSeriesGroup().getSeriesType();
+            return nType;
+        } finally {
+            releaseLock();
         }
-        short nType = selectedSeriesGroup().getSeriesType();
-        releaseLock();
-        return nType;
     }
 
     /**
@@ -578,9 +686,12 @@ public class BI_2 implements SI_2 {
      */
     public short getSeriesType(int iSeries) throws ZI.KF {
         getLock();
-        short nType = getSeries(iSeries).getType();
-        releaseLock();
-        return nType;
+        try {
+            short nType = getSeries(iSeries).getType();
+            return nType;
+        } finally {
+            releaseLock();
+        }
     }
 
     /**
@@ -592,10 +703,13 @@ public class BI_2 implements SI_2 {
     public int getAxisScaleTickFrequency(
             short axisType, int iGroup) throws ZI.KF {
         getLock();
-        int nSkip =
-                getAxisScale(axisType, iGroup).getTickFrequency();
-        releaseLock();
-        return nSkip;
+        try {
+            int nSkip =
+                    getAxisScale(axisType, iGroup).getTickFrequency();
+            return nSkip;
+        } finally {
+            releaseLock();
+        }
     }
 
     /**
@@ -607,10 +721,13 @@ public class BI_2 implements SI_2 {
     public int getAxisScaleTickLabelFrequency(
             short axisType, int iGroup) throws ZI.KF {
         getLock();
-        int nFreq =
-                getAxisScale(axisType, iGroup).getLabelFrequency();
-        releaseLock();
-        return nFreq;
+        try {
+            int nFreq =
+                    getAxisScale(axisType, iGroup).getLabelFrequency();
+            return nFreq;
+        } finally {
+            releaseLock();
+        }
     }
 
     /**
@@ -622,10 +739,13 @@ public class BI_2 implements SI_2 {
     public short getTickLabelPosition(
             short axisType, int iGroup) throws ZI.KF {
         getLock();
-        short nPos =
-                getAxis(axisType, iGroup).getMajorTick().getLabelPosition();
-        releaseLock();
-        return nPos;
+        try {
+            short nPos =
+                    getAxis(axisType, iGroup).getMajorTick().getLabelPosition();
+            return nPos;
+        } finally {
+            releaseLock();
+        }
     }
 
     /**
@@ -634,9 +754,12 @@ public class BI_2 implements SI_2 {
      */
     public int getYAxisCount() {
         getLock();
-        int count = plotAPI().getYAxisCount();
-        releaseLock();
-        return count;
+        try {
+            int count = plotAPI().getYAxisCount();
+            return count;
+        } finally {
+            releaseLock();
+        }
     }
 
     /**
@@ -645,9 +768,12 @@ public class BI_2 implements SI_2 {
      */
     public boolean hasDrawing() {
         getLock();
-        boolean nRet = chartAPI.hasDrawing();
-        releaseLock();
-        return nRet;
+        try {
+            boolean nRet = chartAPI.hasDrawing();
+            return nRet;
+        } finally {
+            releaseLock();
+        }
     }
 
     /**
@@ -656,9 +782,12 @@ public class BI_2 implements SI_2 {
      */
     public boolean do3Dimensional() {
         getLock();
-        boolean b = plotAPI().do3Dimensional();
-        releaseLock();
-        return b;
+        try {
+            boolean b = plotAPI().do3Dimensional();
+            return b;
+        } finally {
+            releaseLock();
+        }
     }
 
     /**
@@ -667,9 +796,12 @@ public class BI_2 implements SI_2 {
      */
     public boolean is3Dimensional() {
         getLock();
-        boolean b = plotAPI().is3Dimensional();
-        releaseLock();
-        return b;
+        try {
+            boolean b = plotAPI().is3Dimensional();
+            return b;
+        } finally {
+            releaseLock();
+        }
     }
 
     /**
@@ -678,9 +810,12 @@ public class BI_2 implements SI_2 {
      */
     public boolean isAntialiasing() {
         getLock();
-        boolean nPol = chartAPI.isAntialiasing();
-        releaseLock();
-        return nPol;
+        try {
+            boolean nPol = chartAPI.isAntialiasing();
+            return nPol;
+        } finally {
+            releaseLock();
+        }
     }
 
     /**
@@ -692,10 +827,13 @@ public class BI_2 implements SI_2 {
     public boolean isAxisScaleAutomaticIntersection(
             short axisType, int iGroup) throws ZI.KF {
         getLock();
-        boolean nTrue =
-                getAxisScale(axisType, iGroup).isAutoIntersection();
-        releaseLock();
-        return nTrue;
+        try {
+            boolean nTrue =
+                    getAxisScale(axisType, iGroup).isAutoIntersection();
+            return nTrue;
+        } finally {
+            releaseLock();
+        }
     }
 
     /**
@@ -707,10 +845,13 @@ public class BI_2 implements SI_2 {
     public boolean isAxisScaleCrossBetween(
             short axisType, int iGroup) throws ZI.KF {
         getLock();
-        boolean b =
-                getAxisScale(axisType, iGroup).isCrossBetween();
-        releaseLock();
-        return b;
+        try {
+            boolean b =
+                    getAxisScale(axisType, iGroup).isCrossBetween();
+            return b;
+        } finally {
+            releaseLock();
+        }
     }
 
     /**
@@ -723,10 +864,13 @@ public class BI_2 implements SI_2 {
     public boolean isAxisScaleCrossMax(
             short axisType, int iGroup) throws ZI.KF {
         getLock();
-        boolean b =
-                getAxisScale(axisType, iGroup).isCrossMax();
-        releaseLock();
-        return b;
+        try {
+            boolean b =
+                    getAxisScale(axisType, iGroup).isCrossMax();
+            return b;
+        } finally {
+            releaseLock();
+        }
     }
 
     /**
@@ -738,10 +882,13 @@ public class BI_2 implements SI_2 {
     public boolean isAxisScaleAutoMajorUnit(short axisType,
             int iGroup) throws ZI.KF {
         getLock();
-        boolean b =
-                getAxisScale(axisType, iGroup).isAutoMajorUnit();
-        releaseLock();
-        return b;
+        try {
+            boolean b =
+                    getAxisScale(axisType, iGroup).isAutoMajorUnit();
+            return b;
+        } finally {
+            releaseLock();
+        }
     }
 
     /**
@@ -753,10 +900,13 @@ public class BI_2 implements SI_2 {
     public boolean isAxisScaleAutoMinorUnit(short axisType, 
             int iGroup) throws ZI.KF {
         getLock();
-        boolean b =
-                getAxisScale(axisType, iGroup).isAutoMinorUnit();
-        releaseLock();
-        return b;
+        try {
+            boolean b =
+                    getAxisScale(axisType, iGroup).isAutoMinorUnit();
+            return b;
+        } finally {
+            releaseLock();
+        }
     }
 
     /**
@@ -765,9 +915,12 @@ public class BI_2 implements SI_2 {
      */
     public boolean isAxisVisible() throws ZI.KF {
         getLock();
-        boolean b = selectedAxis().isVisible();
-        releaseLock();
-        return b;
+        try {
+            boolean b = selectedAxis().isVisible();
+            return b;
+        } finally {
+            releaseLock();
+        }
     }
 
     /**
@@ -779,13 +932,16 @@ public class BI_2 implements SI_2 {
     public boolean isAxisVisible(
             short axisType, int iGroup) throws ZI.KF {
         getLock();
-        boolean
+        try {
+            boolean
 
-                b =
-                getAxis(axisType, iGroup).isVisible();
+                    b =
+                    getAxis(axisType, iGroup).isVisible();
 
-        releaseLock();
-        return b;
+            return b;
+        } finally {
+            releaseLock();
+        }
     }
 
     /**
@@ -796,14 +952,17 @@ public class BI_2 implements SI_2 {
         getLock();
         // Reports false when the plot has no stock group. Otherwise it reports the visibility of
         // the first group's drop lines only.
-        RB stockGroup =
-                plotAPI().getFirstStockPlotGroup();
-        boolean b =
-                stockGroup == null ? false :
-                stockGroup.getStockDropLines().isVisible();
+        try {
+            RB stockGroup =
+                    plotAPI().getFirstStockPlotGroup();
+            boolean b =
+                    stockGroup == null ? false :
+                    stockGroup.getStockDropLines().isVisible();
 
-        releaseLock();
-        return b;
+            return b;
+        } finally {
+            releaseLock();
+        }
     }
 
     /**
@@ -812,9 +971,12 @@ public class BI_2 implements SI_2 {
      */
     public boolean isLegendVisible() {
         getLock();
-        boolean b = legendAPI().isVisible();
-        releaseLock();
-        return b;
+        try {
+            boolean b = legendAPI().isVisible();
+            return b;
+        } finally {
+            releaseLock();
+        }
     }
 
     /**
@@ -826,10 +988,13 @@ public class BI_2 implements SI_2 {
     public boolean isAxisScaleLogarithmic(
             short axisType, int iGroup) throws ZI.KF {
         getLock();
-        boolean b =
-                getAxisScale(axisType, iGroup).isLogarithmic();
-        releaseLock();
-        return b;
+        try {
+            boolean b =
+                    getAxisScale(axisType, iGroup).isLogarithmic();
+            return b;
+        } finally {
+            releaseLock();
+        }
     }
 
     /**
@@ -838,9 +1003,12 @@ public class BI_2 implements SI_2 {
      */
     public boolean isMajorGridVisible() throws ZI.KF {
         getLock();
-        boolean b = selectedAxis().getMajorGrid().isVisible();
-        releaseLock();
-        return b;
+        try {
+            boolean b = selectedAxis().getMajorGrid().isVisible();
+            return b;
+        } finally {
+            releaseLock();
+        }
     }
 
     /**
@@ -852,10 +1020,13 @@ public class BI_2 implements SI_2 {
     public boolean isMajorGridVisible(
             short axisType, int iGroup) throws ZI.KF {
         getLock();
-        boolean b =
-                getAxis(axisType, iGroup).getMajorGrid().isVisible();
-        releaseLock();
-        return b;
+        try {
+            boolean b =
+                    getAxis(axisType, iGroup).getMajorGrid().isVisible();
+            return b;
+        } finally {
+            releaseLock();
+        }
     }
 
     /**
@@ -864,9 +1035,12 @@ public class BI_2 implements SI_2 {
      */
     public boolean isMinorGridVisible() throws ZI.KF {
         getLock();
-        boolean b = selectedAxis().getMinorGrid().isVisible();
-        releaseLock();
-        return b;
+        try {
+            boolean b = selectedAxis().getMinorGrid().isVisible();
+            return b;
+        } finally {
+            releaseLock();
+        }
     }
 
     /**
@@ -877,10 +1051,13 @@ public class BI_2 implements SI_2 {
      */
     public boolean isMinorGridVisible(short axisType, int iGroup) throws ZI.KF {
         getLock();
-        boolean b =
-                getAxis(axisType, iGroup).getMinorGrid().isVisible();
-        releaseLock();
-        return b;
+        try {
+            boolean b =
+                    getAxis(axisType, iGroup).getMinorGrid().isVisible();
+            return b;
+        } finally {
+            releaseLock();
+        }
     }
 
     /**
@@ -889,9 +1066,12 @@ public class BI_2 implements SI_2 {
      */
     public boolean isPlotStacked() {
         getLock();
-        boolean b = plotAPI().isStacked();
-        releaseLock();
-        return b;
+        try {
+            boolean b = plotAPI().isStacked();
+            return b;
+        } finally {
+            releaseLock();
+        }
     }
 
     /**
@@ -900,9 +1080,12 @@ public class BI_2 implements SI_2 {
      */
     public boolean isPlotPercent() {
         getLock();
-        boolean b = plotAPI().isPercent();
-        releaseLock();
-        return b;
+        try {
+            boolean b = plotAPI().isPercent();
+            return b;
+        } finally {
+            releaseLock();
+        }
     }
 
     /**
@@ -913,10 +1096,13 @@ public class BI_2 implements SI_2 {
         getLock();
         // getModelSource takes the lock again while it is already held here. This nesting relies
         // on the chart lock letting the same thread acquire it repeatedly.
-        WC model = getModelSource();
-        boolean b = model.isPlotVisibleValuesOnly();
-        releaseLock();
-        return b;
+        try {
+            WC model = getModelSource();
+            boolean b = model.isPlotVisibleValuesOnly();
+            return b;
+        } finally {
+            releaseLock();
+        }
     }
 
     /**
@@ -925,9 +1111,12 @@ public class BI_2 implements SI_2 {
      */
     public boolean isVarySeriesColors() {
         getLock();
-        boolean b = plotAPI().isVaryColors();
-        releaseLock();
-        return b;
+        try {
+            boolean b = plotAPI().isVaryColors();
+            return b;
+        } finally {
+            releaseLock();
+        }
     }
 
     /**
@@ -944,8 +1133,11 @@ public class BI_2 implements SI_2 {
     public void set3Dimensional(boolean nPol) {
         getLock();
         // The second argument is always true from this wrapper.
-        plotAPI().set3Dimensional(nPol, true);
-        releaseLock();
+        try {
+            plotAPI().set3Dimensional(nPol, true);
+        } finally {
+            releaseLock();
+        }
     }
 
     /**
@@ -954,8 +1146,11 @@ public class BI_2 implements SI_2 {
      */
     public void setAllowFontScale(boolean b) {
         getLock();
-        chartAPI.setAllowFontScale(b);
-        releaseLock();
+        try {
+            chartAPI.setAllowFontScale(b);
+        } finally {
+            releaseLock();
+        }
     }
 
     /**
@@ -964,8 +1159,11 @@ public class BI_2 implements SI_2 {
      */
     public void setAllowSelections(boolean nPol) {
         getLock();
-        chartAPI.setAllowSelections(nPol);
-        releaseLock();
+        try {
+            chartAPI.setAllowSelections(nPol);
+        } finally {
+            releaseLock();
+        }
     }
 
     /**
@@ -979,8 +1177,11 @@ public class BI_2 implements SI_2 {
             short axisType, int iGroup,
             boolean crossBetween) throws ZI.KF {
         getLock();
-        getAxisScale(axisType, iGroup).setCrossBetween(crossBetween);
-        releaseLock();
+        try {
+            getAxisScale(axisType, iGroup).setCrossBetween(crossBetween);
+        } finally {
+            releaseLock();
+        }
     }
 
     /**
@@ -994,8 +1195,11 @@ public class BI_2 implements SI_2 {
             short axisType, int iGroup,
             boolean crossMax) throws ZI.KF {
         getLock();
-        getAxisScale(axisType, iGroup).setCrossMax(crossMax);
-        releaseLock();
+        try {
+            getAxisScale(axisType, iGroup).setCrossMax(crossMax);
+        } finally {
+            releaseLock();
+        }
     }
 
     /**
@@ -1007,8 +1211,11 @@ public class BI_2 implements SI_2 {
     public void setAxisFormat(
             short axisType, int iGroup, HZ format) throws ZI.KF {
         getLock();
-        getAxis(axisType, iGroup).setFormat(format);
-        releaseLock();
+        try {
+            getAxis(axisType, iGroup).setFormat(format);
+        } finally {
+            releaseLock();
+        }
     }
 
     /**
@@ -1022,8 +1229,11 @@ public class BI_2 implements SI_2 {
             double intersection,
             boolean autoIntersection) throws ZI.KF {
         getLock();
-        getAxisScale(axisType, iGroup).setIntersection(intersection, autoIntersection);
-        releaseLock();
+        try {
+            getAxisScale(axisType, iGroup).setIntersection(intersection, autoIntersection);
+        } finally {
+            releaseLock();
+        }
     }
 
     /**
@@ -1034,8 +1244,11 @@ public class BI_2 implements SI_2 {
     public void setAxisLengthRatio(int nRatio) throws ZI.KF {
         // Acts on the selected axis. The selection must be an axis, or ZI.KF is thrown.
         getLock();
-        selectedAxis().setLengthRatio(nRatio);
-        releaseLock();
+        try {
+            selectedAxis().setLengthRatio(nRatio);
+        } finally {
+            releaseLock();
+        }
     }
 
     /**
@@ -1048,8 +1261,11 @@ public class BI_2 implements SI_2 {
     public void setAxisLengthRatio(short axisType,
             int iGroup, int ratio) throws ZI.KF {
         getLock();
-        getAxis(axisType, iGroup).setLengthRatio(ratio);
-        releaseLock();
+        try {
+            getAxis(axisType, iGroup).setLengthRatio(ratio);
+        } finally {
+            releaseLock();
+        }
     }
 
     /**
@@ -1061,8 +1277,11 @@ public class BI_2 implements SI_2 {
     public void setAxisScaleMajorUnit(short axisType, int iGroup,
             double dbl) throws ZI.KF {
         getLock();
-        getAxisScale(axisType, iGroup).setMajorUnit(dbl);
-        releaseLock();
+        try {
+            getAxisScale(axisType, iGroup).setMajorUnit(dbl);
+        } finally {
+            releaseLock();
+        }
     }
 
     /**
@@ -1074,8 +1293,11 @@ public class BI_2 implements SI_2 {
     public void setAxisScaleMinorUnit(short axisType, int iGroup,
             double dbl) throws ZI.KF {
         getLock();
-        getAxisScale(axisType, iGroup).setMinorUnit(dbl);
-        releaseLock();
+        try {
+            getAxisScale(axisType, iGroup).setMinorUnit(dbl);
+        } finally {
+            releaseLock();
+        }
     }
 
     /**
@@ -1088,8 +1310,11 @@ public class BI_2 implements SI_2 {
     public void setAxisScaleValueRange(short axisType, int iGroup, double minVal,
             double maxVal) throws ZI.KF {
         getLock();
-        getAxisScale(axisType, iGroup).setMinAndMax(minVal, maxVal);
-        releaseLock();
+        try {
+            getAxisScale(axisType, iGroup).setMinAndMax(minVal, maxVal);
+        } finally {
+            releaseLock();
+        }
     }
 
     /**
@@ -1102,8 +1327,11 @@ public class BI_2 implements SI_2 {
             short axisType, int iGroup,
             boolean nRev) throws ZI.KF {
         getLock();
-        getAxisScale(axisType, iGroup).setReverseOrder(nRev);
-        releaseLock();
+        try {
+            getAxisScale(axisType, iGroup).setReverseOrder(nRev);
+        } finally {
+            releaseLock();
+        }
     }
 
     /**
@@ -1115,8 +1343,11 @@ public class BI_2 implements SI_2 {
     public void setAxisScaleAutoMajorUnit(short axisType, int iGroup,
             boolean autoMajorUnit) throws ZI.KF {
         getLock();
-        getAxisScale(axisType, iGroup).setAutoMajorUnit(autoMajorUnit);
-        releaseLock();
+        try {
+            getAxisScale(axisType, iGroup).setAutoMajorUnit(autoMajorUnit);
+        } finally {
+            releaseLock();
+        }
     }
 
     /**
@@ -1129,8 +1360,11 @@ public class BI_2 implements SI_2 {
             short axisType, int iGroup,
             boolean autoMaximum) throws ZI.KF {
         getLock();
-        getAxisScale(axisType, iGroup).setAutoMaximum(autoMaximum);
-        releaseLock();
+        try {
+            getAxisScale(axisType, iGroup).setAutoMaximum(autoMaximum);
+        } finally {
+            releaseLock();
+        }
     }
 
     /**
@@ -1143,8 +1377,11 @@ public class BI_2 implements SI_2 {
             short axisType, int iGroup,
             boolean autoMinimum) throws ZI.KF {
         getLock();
-        getAxisScale(axisType, iGroup).setAutoMinimum(autoMinimum);
-        releaseLock();
+        try {
+            getAxisScale(axisType, iGroup).setAutoMinimum(autoMinimum);
+        } finally {
+            releaseLock();
+        }
     }
 
     /**
@@ -1156,8 +1393,11 @@ public class BI_2 implements SI_2 {
     public void setAxisScaleAutoMinorUnit(short axisType, int iGroup,
             boolean autoMinorUnit) throws ZI.KF {
         getLock();
-        getAxisScale(axisType, iGroup).setAutoMinorUnit(autoMinorUnit);
-        releaseLock();
+        try {
+            getAxisScale(axisType, iGroup).setAutoMinorUnit(autoMinorUnit);
+        } finally {
+            releaseLock();
+        }
     }
 
     /**
@@ -1168,8 +1408,11 @@ public class BI_2 implements SI_2 {
      */
     public void setAxisTitleFormat(short axisType, int iGroup, HZ  format) throws ZI.KF {
         getLock();
-        getAxisTitle(axisType, iGroup).setFormat(format);
-        releaseLock();
+        try {
+            getAxisTitle(axisType, iGroup).setFormat(format);
+        } finally {
+            releaseLock();
+        }
     }
 
     /**
@@ -1178,8 +1421,11 @@ public class BI_2 implements SI_2 {
      */
     public void setAxisVisible(boolean isVisible) throws ZI.KF {
         getLock();
-        selectedAxis().setVisible(isVisible);
-        releaseLock();
+        try {
+            selectedAxis().setVisible(isVisible);
+        } finally {
+            releaseLock();
+        }
     }
 
     /**
@@ -1192,8 +1438,11 @@ public class BI_2 implements SI_2 {
             short axisType, int iGroup,
             boolean isVisible) throws ZI.KF {
         getLock();
-        getAxis(axisType, iGroup).setVisible(isVisible);
-        releaseLock();
+        try {
+            getAxis(axisType, iGroup).setVisible(isVisible);
+        } finally {
+            releaseLock();
+        }
     }
 
     /**
@@ -1207,8 +1456,11 @@ public class BI_2 implements SI_2 {
             invalidArgument();
 
         getLock();
-        plotAPI().setBarGapRatio(nGap);
-        releaseLock();
+        try {
+            plotAPI().setBarGapRatio(nGap);
+        } finally {
+            releaseLock();
+        }
     }
 
     /**
@@ -1217,8 +1469,11 @@ public class BI_2 implements SI_2 {
      */
     public void setChartFormat(HZ format) throws ZI.KF {
         getLock();
-        chartAPI.setFormat(format);
-        releaseLock();
+        try {
+            chartAPI.setFormat(format);
+        } finally {
+            releaseLock();
+        }
     }
 
     /**
@@ -1227,8 +1482,11 @@ public class BI_2 implements SI_2 {
      */
     public void setChartTitleFormat(HZ format) throws ZI.KF {
         getLock();
-        getChartTitle().setFormat(format);
-        releaseLock();
+        try {
+            getChartTitle().setFormat(format);
+        } finally {
+            releaseLock();
+        }
     }
 
     /**
@@ -1242,8 +1500,11 @@ public class BI_2 implements SI_2 {
             invalidArgument();
 
         getLock();
-        chartAPI.setChartType(nType, true, true);
-        releaseLock();
+        try {
+            chartAPI.setChartType(nType, true, true);
+        } finally {
+            releaseLock();
+        }
     }
 
     /**
@@ -1264,8 +1525,11 @@ public class BI_2 implements SI_2 {
     public void setDataLabelFormat(
             int iSeries, HZ format) throws ZI.KF {
         getLock();
-        getSeriesDataLabel(iSeries).setFormat(format);
-        releaseLock();
+        try {
+            getSeriesDataLabel(iSeries).setFormat(format);
+        } finally {
+            releaseLock();
+        }
     }
 
     /**
@@ -1277,8 +1541,11 @@ public class BI_2 implements SI_2 {
     public void setDataLabelFormat(int iSeries,
             int point, HZ format) throws ZI.KF {
         getLock();
-        getPointDataLabel(iSeries, point).setFormat(format);
-        releaseLock();
+        try {
+            getPointDataLabel(iSeries, point).setFormat(format);
+        } finally {
+            releaseLock();
+        }
     }
 
     /**
@@ -1293,8 +1560,11 @@ public class BI_2 implements SI_2 {
         getLock();
         // createStyle is used rather than getStyle, so a label without a style gets one before its
         // text is set. The getter reads through getStyle instead.
-        getPointDataLabel(iSeries, iPoint).createStyle().setText(strText, autoUpdate);
-        releaseLock();
+        try {
+            getPointDataLabel(iSeries, iPoint).createStyle().setText(strText, autoUpdate);
+        } finally {
+            releaseLock();
+        }
     }
 
     /**
@@ -1310,8 +1580,11 @@ public class BI_2 implements SI_2 {
             invalidArgument();
 
         getLock();
-        getDataPoint(iSeries, point).setExplosion(nValue);
-        releaseLock();
+        try {
+            getDataPoint(iSeries, point).setExplosion(nValue);
+        } finally {
+            releaseLock();
+        }
     }
 
     /**
@@ -1324,8 +1597,11 @@ public class BI_2 implements SI_2 {
             int iSeries, int point,
             HZ format) throws ZI.KF {
         getLock();
-        getDataPoint(iSeries, point).setFormat(format);
-        releaseLock();
+        try {
+            getDataPoint(iSeries, point).setFormat(format);
+        } finally {
+            releaseLock();
+        }
     }
 
     /**
@@ -1336,14 +1612,17 @@ public class BI_2 implements SI_2 {
         getLock();
         // Applies the same format to the drop lines of every stock group. With no stock groups,
         // nothing changes.
-        ZI.S_2 arr =
-                plotAPI().getStockPlotGroups();
-        for (int i = 0; i < arr.getSize(); i++) {
-            RB stockGroup =
-                    (RB) arr.getObject(i);
-            stockGroup.getStockDropLines().setFormat(format);
+        try {
+            ZI.S_2 arr =
+                    plotAPI().getStockPlotGroups();
+            for (int i = 0; i < arr.getSize(); i++) {
+                RB stockGroup =
+                        (RB) arr.getObject(i);
+                stockGroup.getStockDropLines().setFormat(format);
+            }
+        } finally {
+            releaseLock();
         }
-        releaseLock();
     }
 
     /**
@@ -1354,14 +1633,17 @@ public class BI_2 implements SI_2 {
         getLock();
         // Sets visibility on every stock group. Reading it back through isDropLinesVisible
         // reflects only the first group.
-        ZI.S_2 arr =
-                plotAPI().getStockPlotGroups();
-        for (int i = 0; i < arr.getSize(); i++) {
-            RB stockGroup =
-                    (RB) arr.getObject(i);
-            stockGroup.getStockDropLines().setVisible(nVal);
+        try {
+            ZI.S_2 arr =
+                    plotAPI().getStockPlotGroups();
+            for (int i = 0; i < arr.getSize(); i++) {
+                RB stockGroup =
+                        (RB) arr.getObject(i);
+                stockGroup.getStockDropLines().setVisible(nVal);
+            }
+        } finally {
+            releaseLock();
         }
-        releaseLock();
     }
 
     /**
@@ -1370,8 +1652,11 @@ public class BI_2 implements SI_2 {
      */
     public void setLegendFormat(HZ format) throws ZI.KF {
         getLock();
-        legendAPI().setFormat(format);
-        releaseLock();
+        try {
+            legendAPI().setFormat(format);
+        } finally {
+            releaseLock();
+        }
     }
 
     /**
@@ -1384,8 +1669,11 @@ public class BI_2 implements SI_2 {
             invalidArgument();
 
         getLock();
-        legendAPI().setPlacement(nPos);
-        releaseLock();
+        try {
+            legendAPI().setPlacement(nPos);
+        } finally {
+            releaseLock();
+        }
     }
 
     /**
@@ -1394,8 +1682,11 @@ public class BI_2 implements SI_2 {
      */
     public void setLegendVisible(boolean nVal) {
         getLock();
-        legendAPI().setVisible(nVal);
-        releaseLock();
+        try {
+            legendAPI().setVisible(nVal);
+        } finally {
+            releaseLock();
+        }
     }
 
     /**
@@ -1407,8 +1698,11 @@ public class BI_2 implements SI_2 {
     public void setAxisScaleLogarithmic(short axisType, int iGroup,
             boolean nVal) throws ZI.KF {
         getLock();
-        getAxisScale(axisType, iGroup).setLogarithmic(nVal);
-        releaseLock();
+        try {
+            getAxisScale(axisType, iGroup).setLogarithmic(nVal);
+        } finally {
+            releaseLock();
+        }
     }
 
     /**
@@ -1420,8 +1714,11 @@ public class BI_2 implements SI_2 {
     public void setMajorGridFormat(short axisType, int iGroup,
             HZ format) throws ZI.KF {
         getLock();
-        getAxis(axisType, iGroup).getMajorGrid().setFormat(format);
-        releaseLock();
+        try {
+            getAxis(axisType, iGroup).getMajorGrid().setFormat(format);
+        } finally {
+            releaseLock();
+        }
     }
 
     /**
@@ -1430,8 +1727,11 @@ public class BI_2 implements SI_2 {
      */
     public void setMajorGridVisible(boolean nFlag) throws ZI.KF {
         getLock();
-        selectedAxis().getMajorGrid().setVisible(nFlag);
-        releaseLock();
+        try {
+            selectedAxis().getMajorGrid().setVisible(nFlag);
+        } finally {
+            releaseLock();
+        }
     }
 
     /**
@@ -1443,8 +1743,11 @@ public class BI_2 implements SI_2 {
     public void setMajorGridVisible(short axisType, int iGroup,
             boolean nFlag) throws ZI.KF {
         getLock();
-        getAxis(axisType, iGroup).getMajorGrid().setVisible(nFlag);
-        releaseLock();
+        try {
+            getAxis(axisType, iGroup).getMajorGrid().setVisible(nFlag);
+        } finally {
+            releaseLock();
+        }
     }
 
     /**
@@ -1456,8 +1759,11 @@ public class BI_2 implements SI_2 {
     public void setMinorGridFormat(short axisType, int iGroup,
             HZ format) throws ZI.KF {
         getLock();
-        getAxis(axisType, iGroup).getMinorGrid().setFormat(format);
-        releaseLock();
+        try {
+            getAxis(axisType, iGroup).getMinorGrid().setFormat(format);
+        } finally {
+            releaseLock();
+        }
     }
 
     /**
@@ -1466,8 +1772,11 @@ public class BI_2 implements SI_2 {
      */
     public void setMinorGridVisible(boolean nFlag) throws ZI.KF {
         getLock();
-        selectedAxis().getMinorGrid().setVisible(nFlag);
-        releaseLock();
+        try {
+            selectedAxis().getMinorGrid().setVisible(nFlag);
+        } finally {
+            releaseLock();
+        }
     }
 
     /**
@@ -1479,8 +1788,11 @@ public class BI_2 implements SI_2 {
     public void setMinorGridVisible(short axisType, int iGroup,
             boolean nFlag) throws ZI.KF {
         getLock();
-        getAxis(axisType, iGroup).getMinorGrid().setVisible(nFlag);
-        releaseLock();
+        try {
+            getAxis(axisType, iGroup).getMinorGrid().setVisible(nFlag);
+        } finally {
+            releaseLock();
+        }
     }
 
     /**
@@ -1489,8 +1801,11 @@ public class BI_2 implements SI_2 {
      */
     public void setPlotPercent(boolean percent) {
         getLock();
-        plotAPI().setPercent(percent);
-        releaseLock();
+        try {
+            plotAPI().setPercent(percent);
+        } finally {
+            releaseLock();
+        }
     }
 
     /**
@@ -1503,8 +1818,11 @@ public class BI_2 implements SI_2 {
             invalidArgument();
 
         getLock();
-        plotAPI().setEmptyValuesType(nType);
-        releaseLock();
+        try {
+            plotAPI().setEmptyValuesType(nType);
+        } finally {
+            releaseLock();
+        }
     }
 
     /**
@@ -1513,8 +1831,11 @@ public class BI_2 implements SI_2 {
      */
     public void setPlotFormat(HZ format) throws ZI.KF {
         getLock();
-        plotAPI().setFormat(format);
-        releaseLock();
+        try {
+            plotAPI().setFormat(format);
+        } finally {
+            releaseLock();
+        }
     }
 
     /**
@@ -1523,8 +1844,11 @@ public class BI_2 implements SI_2 {
      */
     public void setPlotStacked(boolean nStack) {
         getLock();
-        plotAPI().setStacked(nStack);
-        releaseLock();
+        try {
+            plotAPI().setStacked(nStack);
+        } finally {
+            releaseLock();
+        }
     }
 
     /**
@@ -1536,9 +1860,12 @@ public class BI_2 implements SI_2 {
         getLock();
         // The lock is taken twice here as well, through getModelSource, so the same re-entry rule
         // applies.
-        WC model = getModelSource();
-        model.setPlotVisibleValuesOnly(nVisibleVal);
-        releaseLock();
+        try {
+            WC model = getModelSource();
+            model.setPlotVisibleValuesOnly(nVisibleVal);
+        } finally {
+            releaseLock();
+        }
     }
 
     /**
@@ -1551,8 +1878,11 @@ public class BI_2 implements SI_2 {
             invalidArgument();
 
         getLock();
-        plotAPI().setExplosion(nVal);
-        releaseLock();
+        try {
+            plotAPI().setExplosion(nVal);
+        } finally {
+            releaseLock();
+        }
     }
 
     /**
@@ -1562,8 +1892,11 @@ public class BI_2 implements SI_2 {
      */
     public void setSeriesFormat(int iSeries, HZ format) throws ZI.KF {
         getLock();
-        getSeries(iSeries).setFormat(format);
-        releaseLock();
+        try {
+            getSeries(iSeries).setFormat(format);
+        } finally {
+            releaseLock();
+        }
     }
 
     /**
@@ -1574,12 +1907,15 @@ public class BI_2 implements SI_2 {
         getLock();
         // Unlike the plot-level setters, the type check here needs the series object. It therefore
         // runs after the lock is taken and after the selection is resolved.
-        QD ser = selectedSeries();
-        if (!ser.checkType(nType))
-            invalidArgument();
+        try {
+            QD ser = selectedSeries();
+            if (!ser.checkType(nType))
+                invalidArgument();
 
-        ser.setType(nType);
-        releaseLock();
+            ser.setType(nType);
+        } finally {
+            releaseLock();
+        }
     }
 
     /**
@@ -1591,12 +1927,15 @@ public class BI_2 implements SI_2 {
         getLock();
         // The series is looked up first, so an index that cannot be resolved raises ZI.KF before
         // the type is checked.
-        QD ser = getSeries(iSeries);
-        if (!ser.checkType(nType))
-            invalidArgument();
+        try {
+            QD ser = getSeries(iSeries);
+            if (!ser.checkType(nType))
+                invalidArgument();
 
-        ser.setType(nType);
-        releaseLock();
+            ser.setType(nType);
+        } finally {
+            releaseLock();
+        }
     }
 
     /**
@@ -1607,8 +1946,11 @@ public class BI_2 implements SI_2 {
     public void setSeriesYAxisIndex(int dwSeriesIndex,
             int dwAxisIndex) throws ZI.KF {
         getLock();
-        getSeries(dwSeriesIndex).setYAxisIndex(dwAxisIndex);
-        releaseLock();
+        try {
+            getSeries(dwSeriesIndex).setYAxisIndex(dwAxisIndex);
+        } finally {
+            releaseLock();
+        }
     }
 
     /**
@@ -1621,8 +1963,11 @@ public class BI_2 implements SI_2 {
             invalidArgument();
 
         getLock();
-        plotAPI().setStartAngle(nVal);
-        releaseLock();
+        try {
+            plotAPI().setStartAngle(nVal);
+        } finally {
+            releaseLock();
+        }
     }
 
     /**
@@ -1635,8 +1980,11 @@ public class BI_2 implements SI_2 {
             short axisType, int iGroup,
             int nSkip) throws ZI.KF {
         getLock();
-        getAxisScale(axisType, iGroup).setTickFrequency(nSkip);
-        releaseLock();
+        try {
+            getAxisScale(axisType, iGroup).setTickFrequency(nSkip);
+        } finally {
+            releaseLock();
+        }
     }
 
     /**
@@ -1649,8 +1997,11 @@ public class BI_2 implements SI_2 {
             short axisType, int iGroup,
             int nFreq) throws ZI.KF {
         getLock();
-        getAxisScale(axisType, iGroup).setLabelFrequency(nFreq);
-        releaseLock();
+        try {
+            getAxisScale(axisType, iGroup).setLabelFrequency(nFreq);
+        } finally {
+            releaseLock();
+        }
     }
 
     /**
@@ -1660,8 +2011,11 @@ public class BI_2 implements SI_2 {
     public void setAxisScaleType(short nType) throws ZI.KF {
         // Scale type is set on the axis, not on the scale object that getAxisScaleType reads.
         getLock();
-        selectedAxis().setScaleType(nType);
-        releaseLock();
+        try {
+            selectedAxis().setScaleType(nType);
+        } finally {
+            releaseLock();
+        }
     }
 
     /**
@@ -1676,8 +2030,11 @@ public class BI_2 implements SI_2 {
         // Like the selection form, this sets the scale type through the axis rather than the
         // scale.
         getLock();
-        getAxis(axisType, iGroup).setScaleType(nType);
-        releaseLock();
+        try {
+            getAxis(axisType, iGroup).setScaleType(nType);
+        } finally {
+            releaseLock();
+        }
     }
 
     /**
@@ -1690,8 +2047,11 @@ public class BI_2 implements SI_2 {
             short axisType, int iGroup,
             short nPos) throws ZI.KF {
         getLock();
-        getAxis(axisType, iGroup).getMajorTick().setLabelPosition(nPos);
-        releaseLock();
+        try {
+            getAxis(axisType, iGroup).getMajorTick().setLabelPosition(nPos);
+        } finally {
+            releaseLock();
+        }
     }
 
     /**
@@ -1707,8 +2067,11 @@ public class BI_2 implements SI_2 {
         getLock();
         // The setter name differs from the getter. getYAxisCount reads the count this call
         // establishes.
-        plotAPI().setAxesCountExtended(nCount, true);
-        releaseLock();
+        try {
+            plotAPI().setAxesCountExtended(nCount, true);
+        } finally {
+            releaseLock();
+        }
     }
 
     /**
@@ -1717,8 +2080,11 @@ public class BI_2 implements SI_2 {
      */
     public void setVarySeriesColors(boolean nVal) {
         getLock();
-        plotAPI().setVaryColors(nVal);
-        releaseLock();
+        try {
+            plotAPI().setVaryColors(nVal);
+        } finally {
+            releaseLock();
+        }
     }
 
     /**

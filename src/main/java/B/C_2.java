@@ -1,0 +1,42 @@
+package B;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * <p>An axes set: an X, a Y and a Z axis and the plot groups drawn on them.</p>
+ */
+public class C_2 {
+
+    final TB plot;
+
+    final D_2[] axis = new D_2[3];
+
+    final List<RB> groups = new ArrayList<>();
+
+    C_2(TB plot) {
+        this.plot = plot;
+        for (short t = 0; t < 3; t++)
+            axis[t] = new D_2(this, t);
+    }
+
+    /**
+     * <p>Makes a new plot group of that type in this axes set.</p>
+     */
+    public RB makePlotGroup(short type) {
+        RB group = new RB(this, type);
+        groups.add(group);
+        return group;
+    }
+
+    /**
+     * <p>Gets the group of that type, made when the set has none.</p>
+     */
+    RB groupOfType(short type) {
+        for (RB g : groups) {
+            if (g.getType() == type)
+                return g;
+        }
+        return makePlotGroup(type);
+    }
+}

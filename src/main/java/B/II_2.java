@@ -1,0 +1,181 @@
+package B;
+
+import java.util.List;
+import java.util.concurrent.locks.ReentrantLock;
+
+/**
+ * <p>The chart API and the root of the chart model.</p>
+ */
+public class II_2 {
+
+    // Reentrant: the holding thread may take it again, and each hold is released once.
+    private final ReentrantLock lock = new ReentrantLock();
+
+    private WC modelSource;
+
+    private HZ format = new HZ();
+
+    private JF title = new JF();
+
+    private OZ legend = new OZ();
+
+    private TB plot = new TB();
+
+    private short chartType;
+
+    S.CI_2 drawing;
+
+    private boolean antialiasing = true;
+
+    private boolean allowFontScale = true;
+
+    private boolean allowSelections = true;
+
+    public void getLock() {
+        lock.lock();
+    }
+
+    public void releaseLock() {
+        lock.unlock();
+    }
+
+    public WC getModelSource() {
+        return modelSource;
+    }
+
+    public void setModelSource(WC source) {
+        modelSource = source;
+    }
+
+    /**
+     * <p>Starts the chart anew: a new title, legend and plot. With defaultChart the plot gets a
+     * primary axes set holding one column group; otherwise it stays empty.</p>
+     */
+    public void init(boolean defaultChart) {
+        title = new JF();
+        legend = new OZ();
+        plot = new TB();
+        chartType = 0;
+        if (defaultChart) {
+            plot.axes[0] = new C_2(plot);
+            plot.axes[0].makePlotGroup(chartType);
+        }
+    }
+
+    public HZ getFormat() {
+        return format;
+    }
+
+    public void setFormat(HZ format) throws ZI.KF {
+        this.format = HZ.valid(format);
+    }
+
+    public HZ createFormat() {
+        return new HZ();
+    }
+
+    /**
+     * <p>Gets the type of the plot groups that hold series (of all groups when none does), 5 when
+     * they differ; a plot without groups reports the type last set.</p>
+     */
+    public short getChartType() {
+        List<RB> groups = plot.groups();
+        if (groups.stream().anyMatch(g -> !g.series.isEmpty()))
+            groups.removeIf(g -> g.series.isEmpty());
+        if (groups.isEmpty())
+            return chartType;
+        short type = groups.get(0).getType();
+        for (RB g : groups) {
+            if (g.getType() != type)
+                return 5;
+        }
+        return type;
+    }
+
+    /**
+     * <p>Rebuilds the plot as one group of that type on a single axes set. keepSeries moves every
+     * series into the new group (else the plot is left without series); keepAxes keeps the
+     * primary axes with their settings (else they start anew).</p>
+     */
+    public void setChartType(short nType, boolean keepSeries, boolean keepAxes) throws ZI.PC {
+        if (!LZ.checkChartType(nType))
+            ZI.HD.throwBadArgument();
+        List<QD> series = plot.series();
+        C_2 set = keepAxes && plot.axes[0] != null ? plot.axes[0] : new C_2(plot);
+        set.groups.clear();
+        plot.axes[0] = set;
+        plot.axes[1] = null;
+        RB group = set.makePlotGroup(nType);
+        if (keepSeries) {
+            for (QD ser : series) {
+                ser.group = null;
+                group.addSeries(ser);
+            }
+        }
+        chartType = nType;
+    }
+
+    public boolean hasDrawing() {
+        return drawing != null;
+    }
+
+    public boolean isAntialiasing() {
+        return antialiasing;
+    }
+
+    public void setAntialiasing(boolean antialiasing) {
+        this.antialiasing = antialiasing;
+    }
+
+    public boolean isAllowFontScale() {
+        return allowFontScale;
+    }
+
+    public void setAllowFontScale(boolean allow) {
+        allowFontScale = allow;
+    }
+
+    public boolean isAllowSelections() {
+        return allowSelections;
+    }
+
+    public void setAllowSelections(boolean allow) {
+        allowSelections = allow;
+    }
+
+    /**
+     * <p>Gets the axis of that type (0 X, 1 Y, 2 Z) in axes set iGroup (0 primary, 1 secondary);
+     * ZI.KF when there is none.</p>
+     */
+    public D_2 getAxisAPI(short axisType, int iGroup) throws ZI.KF {
+        if (axisType < 0 || axisType > 2 || iGroup < 0 || iGroup > 1 || plot.axes[iGroup] == null)
+            ZI.HD.throwGeneralException();
+        return plot.axes[iGroup].axis[axisType];
+    }
+
+    /**
+     * <p>Gets the series at that position of the plot; ZI.KF when there is none.</p>
+     */
+    public QD getSeriesAPI(int iSeries) throws ZI.KF {
+        List<QD> series = plot.series();
+        if (iSeries < 0 || iSeries >= series.size())
+            ZI.HD.throwGeneralException();
+        return series.get(iSeries);
+    }
+
+    public QI getDataPointAPI(int iSeries, int iPoint) throws ZI.KF {
+        return getSeriesAPI(iSeries).existingPoint(iPoint);
+    }
+
+    public JF getTitleAPI() {
+        return title;
+    }
+
+    public OZ getLegendAPI() {
+        return legend;
+    }
+
+    public TB getPlotAPI() {
+        return plot;
+    }
+}

@@ -1,0 +1,40 @@
+package B;
+
+/**
+ * <p>The legend of a chart.</p>
+ */
+public class OZ {
+
+    private HZ format = new HZ();
+
+    private boolean visible = true;
+
+    private short placement = 3;
+
+    public HZ getFormat() {
+        return format;
+    }
+
+    public void setFormat(HZ format) throws ZI.KF {
+        this.format = HZ.valid(format);
+    }
+
+    public boolean isVisible() {
+        return visible;
+    }
+
+    public void setVisible(boolean visible) {
+        this.visible = visible;
+    }
+
+    /**
+     * <p>Gets the placement: 0 bottom, 1 top right, 2 top, 3 right, 4 left.</p>
+     */
+    public short getPlacement() {
+        return placement;
+    }
+
+    public void setPlacement(short placement) {
+        this.placement = placement;
+    }
+}

@@ -1,0 +1,7 @@
+package B;
+
+/**
+ * <p>The source of a chart view.</p>
+ */
+public class TF {
+}

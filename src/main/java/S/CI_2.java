@@ -1,0 +1,7 @@
+package S;
+
+/**
+ * <p>The drawing model of a chart view.</p>
+ */
+public class CI_2 {
+}
