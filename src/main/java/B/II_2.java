@@ -25,7 +25,7 @@ public class II_2 {
 
     S.CI_2 drawing;
 
-    private boolean antialiasing = true;
+    private final boolean antialiasing = true;
 
     private boolean allowFontScale = true;
 
@@ -121,10 +121,6 @@ public class II_2 {
 
     public boolean isAntialiasing() {
         return antialiasing;
-    }
-
-    public void setAntialiasing(boolean antialiasing) {
-        this.antialiasing = antialiasing;
     }
 
     public boolean isAllowFontScale() {

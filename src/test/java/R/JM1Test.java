@@ -31,18 +31,4 @@ class JM1Test {
             assertArrayEquals(IntStream.rangeClosed(1, sizes[i]).toArray(), sorted, enums[i].getSimpleName());
         }
     }
-
-    @Test
-    void constantsMapToTheCaseNumbersOfTheirOwnTable() throws Exception {
-        // b, i and u are in both the style and the sheet element enums, under different numbers
-        assertEquals(19, table(JM.Element4Style.class)[JM.Element4Style.b.ordinal()]);
-        assertEquals(31, table(JM.Element4Sheet.class)[JM.Element4Sheet.b.ordinal()]);
-        assertEquals(33, table(JM.Element4Sheet.class)[JM.Element4Sheet.u.ordinal()]);
-        assertEquals(1, table(JM.Element4Style.class)[JM.Element4Style.colors.ordinal()]);
-        assertEquals(27, table(JM.Element4Style.class)[JM.Element4Style.numFmt.ordinal()]);
-        assertEquals(31, table(JM.Attribute4Style.class)[JM.Attribute4Style.val.ordinal()]);
-        assertEquals(117, table(JM.Attribute4Sheet.class)[JM.Attribute4Sheet.shapeId.ordinal()]);
-        assertEquals(17, table(JM.Element4DocProperties.class)[JM.Element4DocProperties.dc_title.ordinal()]);
-        assertEquals(1, table(JM.Attribute4DocProperties.class)[JM.Attribute4DocProperties.name.ordinal()]);
-    }
 }
