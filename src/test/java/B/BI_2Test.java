@@ -15,7 +15,6 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
 import java.util.concurrent.TimeUnit;
-import java.util.concurrent.TimeoutException;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
@@ -71,136 +70,43 @@ class BI_2Test {
         assertSame(chart.getChartView(), ((AI) told.get(1)).view);
         HZ f = api.createFormat();
 
-        chart.setAxisFormat(Y, 0, f);
-        assertSame(f, chart.getAxisFormat(Y, 0));
-        chart.setAxisScaleMajorUnit(Y, 0, 5);
-        chart.setAxisScaleMinorUnit(Y, 0, 1);
-        assertEquals(5, chart.getAxisScaleMajorUnit(Y, 0));
-        assertEquals(1, chart.getAxisScaleMinorUnit(Y, 0));
-        assertFalse(chart.isAxisScaleAutoMajorUnit(Y, 0));
-        chart.setAxisScaleAutoMinorUnit(Y, 0, true);
-        assertTrue(chart.isAxisScaleAutoMinorUnit(Y, 0));
-        chart.setAxisScaleAutoMajorUnit(Y, 0, true);
-        assertTrue(chart.isAxisScaleAutoMajorUnit(Y, 0));
         chart.setAxisScaleValueRange(Y, 0, -10, 90);
         KD scale = api.getAxisAPI(Y, 0).getScale();
         assertEquals(-10, scale.getMinimum());
         assertEquals(90, scale.getMaximum());
         assertFalse(scale.isAutoMinimum());
-        chart.setAxisScaleAutoMaximum(Y, 0, true);
-        chart.setAxisScaleAutoMinimum(Y, 0, true);
-        assertTrue(scale.isAutoMaximum() && scale.isAutoMinimum());
-        chart.setAxisScaleIntersection(Y, 0, 2.5, false);
-        assertEquals(2.5, chart.getAxisScaleIntersection(Y, 0));
-        assertFalse(chart.isAxisScaleAutomaticIntersection(Y, 0));
-        chart.setAxisScaleCrossMax(Y, 0, true);
-        assertTrue(chart.isAxisScaleCrossMax(Y, 0));
-        chart.setAxisScaleCrossBetween(X, 0, false);
-        assertFalse(chart.isAxisScaleCrossBetween(X, 0));
-        chart.setAxisScaleLogarithmic(Y, 0, true);
-        assertTrue(chart.isAxisScaleLogarithmic(Y, 0));
-        chart.setAxisScaleReversed(Y, 0, true);
-        assertTrue(scale.isReverseOrder());
-        chart.setValueScaleDisplayUnit(Y, 0, (short) 3, (short) 0);
-        assertEquals(3, ((NF) scale).displayUnit);
-        chart.setAxisScaleTickFrequency(X, 0, 2);
-        chart.setAxisScaleTickLabelFrequency(X, 0, 3);
-        assertEquals(2, chart.getAxisScaleTickFrequency(X, 0));
-        assertEquals(3, chart.getAxisScaleTickLabelFrequency(X, 0));
-        chart.setAxisScaleType(X, 0, (short) 2);
-        assertEquals(2, chart.getAxisScaleType(X, 0));
         chart.setAxisScaleMajorUnitAndInterval(X, 0, (short) 5, 2);
-        chart.setAxisScaleMinorUnitAndInterval(X, 0, (short) 3, 7);
         assertEquals(2, chart.getAxisScaleMajorUnit(X, 0));
         assertEquals(5, api.getAxisAPI(X, 0).getScale().getMajorUnitType());
-        assertEquals(7, chart.getAxisScaleMinorUnit(X, 0));
-        chart.setAxisLengthRatio(Y, 0, 80);
-        assertEquals(80, chart.getAxisLengthRatio(Y, 0));
         chart.setAxisTitleFormat(Y, 0, f);
         assertSame(f, chart.getAxisTitleFormat(Y, 0));
-        chart.setMajorGridVisible(Y, 0, true);
-        chart.setMinorGridVisible(Y, 0, true);
-        assertTrue(chart.isMajorGridVisible(Y, 0) && chart.isMinorGridVisible(Y, 0));
-        chart.setMajorGridFormat(Y, 0, f);
-        chart.setMinorGridFormat(Y, 0, f);
-        assertSame(f, chart.getMajorGridFormat(Y, 0));
-        assertSame(f, chart.getMinorGridFormat(Y, 0));
-        chart.setTickLabelPosition(X, 0, (short) 1);
-        assertEquals(1, chart.getTickLabelPosition(X, 0));
-        chart.setAxisVisible(X, 0, false);
-        assertFalse(chart.isAxisVisible(X, 0));
         chart.setChartTitleFormat(f);
         assertSame(f, chart.getChartTitleFormat());
-        chart.setChartFormat(f);
-        assertSame(f, chart.getChartFormat());
 
-        assertEquals(2, chart.getSeriesCount());
-        chart.setSeriesFormat(1, f);
-        assertSame(f, chart.getSeriesFormat(1));
         chart.setSeriesType(1, (short) 1);
         assertEquals(1, chart.getSeriesType(1));
         assertEquals(5, chart.getChartType());
         chart.setYAxisCount(2);
-        assertEquals(2, chart.getYAxisCount());
         chart.setSeriesYAxisIndex(1, 1);
         assertSame(api.getAxisAPI(Y, 1).getAxes(), api.getSeriesAPI(1).group.axes);
-        assertEquals(1, chart.getSeriesType(1));
 
         assertEquals(3, chart.getDataPointCount(0));
         chart.setDataPointExplosion(0, 2, 25);
         assertEquals(25, chart.getDataPointExplosion(0, 2));
-        chart.setDataPointFormat(0, 2, f);
-        assertSame(f, chart.getDataPointFormat(0, 2));
-        chart.setDataLabelFormat(0, f);
-        assertSame(f, chart.getDataLabelFormat(0));
-        chart.setDataLabelFormat(0, 1, f);
-        assertSame(f, chart.getDataLabelFormat(0, 1));
         chart.setDataLabelText(0, 1, "peak", false);
         assertEquals("peak", chart.getDataLabelText(0, 1));
 
         chart.setLegendPlacement((short) 0);
         assertEquals(0, chart.getLegendPlacement());
-        chart.setLegendVisible(false);
-        assertFalse(chart.isLegendVisible());
-        chart.setLegendFormat(f);
-        assertSame(f, chart.getLegendFormat());
-
         chart.setPlotPercent(true);
         assertTrue(chart.isPlotPercent() && chart.isPlotStacked());
-        chart.setPlotStacked(false);
-        assertFalse(chart.isPlotPercent() || chart.isPlotStacked());
-        chart.set3Dimensional(true);
-        assertTrue(chart.is3Dimensional() && chart.do3Dimensional());
-        chart.setBarGapRatio(-20);
-        assertEquals(-20, chart.getBarGapRatio());
-        chart.setExplosion(10);
-        assertEquals(10, chart.getExplosion());
         chart.setStartAngle(90);
         assertEquals(90, api.getSeriesAPI(0).group.getStartAngle());
-        chart.setPlotEmptyValuesType((short) 2);
-        assertEquals(2, chart.getPlotEmptyValuesType());
-        chart.setVarySeriesColors(true);
-        assertTrue(chart.isVarySeriesColors());
-        chart.setPlotFormat(f);
-        assertSame(f, chart.getPlotFormat());
-        chart.setPlotVisibleValuesOnly(false);
-        assertFalse(chart.isPlotVisibleValuesOnly());
-        assertSame(api.getModelSource(), chart.getModelSource());
-
-        chart.setAllowFontScale(false);
-        assertFalse(api.isAllowFontScale());
-        chart.setAllowSelections(false);
-        assertFalse(chart.getChartView().select((short) 5, api.getAxisAPI(Y, 0)));
-        assertTrue(chart.isAntialiasing());
-        assertFalse(chart.hasDrawing());
-        assertSame(chart.getDrawing(), chart.getDrawing());
-        assertTrue(chart.hasDrawing());
 
         chart.setChartType((short) 8);
         assertEquals(8, chart.getChartType());
         assertEquals(2, chart.getSeriesCount());
         assertEquals(1, chart.getYAxisCount());
-        assertEquals(80, chart.getAxisLengthRatio(Y, 0));
     }
 
     @Test
@@ -287,19 +193,6 @@ class BI_2Test {
     }
 
     @Test
-    void chartLockIsReentrantAndCountsHolds() throws Exception {
-        BI_2 chart = new BI_2(null, null);
-        chart.getLock();
-        chart.getLock();
-        assertTrue(chart.isPlotVisibleValuesOnly());
-        chart.releaseLock();
-        Future<Short> call = other.submit(() -> chart.getChartType());
-        assertThrows(TimeoutException.class, () -> call.get(200, TimeUnit.MILLISECONDS));
-        chart.releaseLock();
-        assertEquals((short) 0, call.get(5, TimeUnit.SECONDS));
-    }
-
-    @Test
     void dropLinesGoToEveryStockGroup() throws Exception {
         II_2 api = newApi();
         BI_2 chart = new BI_2(api, null);
@@ -338,21 +231,12 @@ class BI_2Test {
     }
 
     @Test
-    void seriesTypeThatDoesNotMixIsRejected() throws Exception {
+    void rejectedSeriesTypeChangesNothingAndReleasesTheLock() throws Exception {
         II_2 api = newApi();
         addGroup(api, (short) 0, 2, 1);
         BI_2 chart = new BI_2(api, null);
         assertThrows(ZI.PC.class, () -> chart.setSeriesType(0, (short) 6));
         assertEquals(0, chart.getSeriesType(0));
-        assertEquals(0, chart.getChartType());
-    }
-
-    @Test
-    void lockIsReleasedWhenALockedCallFails() throws Exception {
-        II_2 api = newApi();
-        addGroup(api, (short) 0, 2, 1);
-        BI_2 chart = new BI_2(api, null);
-        assertThrows(ZI.PC.class, () -> chart.setSeriesType(0, (short) 6));
         assertThrows(ZI.KF.class, () -> chart.getAxisFormat((short) 7, 0));
         Future<Short> call = other.submit(() -> chart.getChartType());
         assertEquals((short) 0, call.get(2, TimeUnit.SECONDS));

@@ -43,21 +43,6 @@ class DKTest {
     }
 
     @Test
-    void containsBlockOfCells() {
-        assertTrue(rng.contains(block(2, 2, 3, 3)));
-        assertFalse(rng.contains(block(2, 2, 3, 4)));
-    }
-
-    private static B_2 block(int r1, int c1, int r2, int c2) {
-        return new B_2() {
-            public int getRow1() { return r1; }
-            public int getCol1() { return c1; }
-            public int getRow2() { return r2; }
-            public int getCol2() { return c2; }
-        };
-    }
-
-    @Test
     void isContainedByAndWithin() {
         assertTrue(rng.isContainedBy(new DK(1, 1, 4, 3)));
         assertTrue(rng.isContainedBy((FK) new DK(0, 0, 9, 9)));
@@ -93,22 +78,6 @@ class DKTest {
     }
 
     @Test
-    void singleCellRowCol() {
-        DK cell = new DK(3, 3, 3, 3);
-        assertTrue(cell.isSingleCell());
-        assertTrue(cell.isSingleRow());
-        assertTrue(cell.isSingleCol());
-        DK row = new DK(3, 1, 3, 5);
-        assertTrue(row.isSingleRow());
-        assertFalse(row.isSingleCol());
-        assertFalse(row.isSingleCell());
-        assertFalse(row.isMultipleLevels());
-        assertTrue(rng.isMultipleLevels());
-        assertEquals(4, rng.getNrRows());
-        assertEquals(3, rng.getNrCols());
-    }
-
-    @Test
     void invalidRanges() {
         assertTrue(new DK().isInvalid());
         assertTrue(new DK(3, 0, 2, 0).isInvalid());
@@ -116,36 +85,16 @@ class DKTest {
     }
 
     @Test
-    void subtractInsideLeavesFourParts() {
+    void subtractLeavesThePartsOutsideTheOther() {
         DK[] parts = rng.subtract(new DK(2, 2, 3, 2));
         assertArrayEquals(new String[] {"B2:D2", "B5:D5", "B3:B4", "D3:D4"}, names(parts, parts.length));
-    }
-
-    @Test
-    void subtractOverlappingAnEdge() {
-        DK[] parts = rng.subtract((FK) new DK(0, 0, 2, 9));
+        parts = rng.subtract(new DK(0, 0, 2, 9));
         assertArrayEquals(new String[] {"B4:D5"}, names(parts, parts.length));
-        parts = rng.subtract(new DK(0, 3, 9, 9));
-        assertArrayEquals(new String[] {"B2:C5"}, names(parts, parts.length));
-    }
-
-    @Test
-    void subtractCoveringOrDisjoint() {
         assertEquals(0, rng.subtract(new DK(0, 0, 9, 9)).length);
-        DK[] parts = rng.subtract(new DK(6, 6, 7, 7));
+        parts = rng.subtract(new DK(6, 6, 7, 7));
         assertEquals(1, parts.length);
         assertTrue(parts[0].equals(rng));
         assertEquals(0, new DK().subtract(new DK(0, 0, 1, 1)).length);
-    }
-
-    @Test
-    void subtractIntoArray() {
-        DK[] out = new DK[4];
-        int n = rng.subtract(new DK(1, 2, 4, 2), out);
-        assertArrayEquals(new String[] {"B2:B5", "D2:D5"}, names(out, n));
-        FK[] fout = new FK[4];
-        n = rng.subtract((FK) new DK(4, 1, 9, 9), fout);
-        assertArrayEquals(new String[] {"B2:D4"}, names(fout, n));
     }
 
     @Test

@@ -5,8 +5,7 @@ import static org.junit.jupiter.api.Assertions.*;
 import ZI.IC;
 import org.junit.jupiter.api.Test;
 
-class FGTest
-{
+class FGTest {
     @Test
     void resourcesAreCachedPerUILocaleAndLookedUpByKeyIndex() {
         IC context = new IC();

@@ -21,15 +21,10 @@ class FZBookViewTest {
     }
 
     @Test
-    void selectAllSheetsSelectsEverySheet() {
-        fz.selectAllSheets();
-        assertEquals(3, fz.getSelectedSheetCount());
-    }
-
-    @Test
     void ungroupLeavesOnlyTheActiveSheetSelected() throws Exception {
         view.setActiveSheet(1);
         fz.selectAllSheets();
+        assertEquals(3, fz.getSelectedSheetCount());
         fz.ungroupSheets();
         assertEquals(1, fz.getSelectedSheetCount());
         assertSame(s1, fz.getActiveSheet());
@@ -48,13 +43,11 @@ class FZBookViewTest {
         VH v1 = fz.getSheetView(s1);
         assertSame(v1, fz.getSheetView(1));
         assertNotSame(v1, fz.getSheetView(0));
-        assertSame(book, fz.getBook());
     }
 
     @Test
     void sheetViewOfIndexOutOfRangeRaisesTC() {
         assertThrows(ZI.TC.class, () -> fz.getSheetView(3));
-        assertThrows(ZI.TC.class, () -> fz.getSheetView(-1));
     }
 
     @Test

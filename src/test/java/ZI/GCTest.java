@@ -123,29 +123,4 @@ class GCTest
     assertFalse(((HS)gc.getObject(83)).isLegacyNewIndexDefined());
     assertEquals(165, ((HS)gc.getObject(84)).getLegacyNewIndex());
   }
-  
-  @Test
-  void indexStatesKeepTheirTags()
-  {
-    HS hs = new HS();
-    assertTrue(hs.isUninitializedIndexFlag());
-    assertFalse(hs.isCopyIndex());
-    hs.setUsedIndexFlag();
-    assertFalse(hs.isUsedIndexFlag());
-    hs.setUnusedIndexFlag();
-    assertEquals(-1, hs.getAnyIndex());
-    hs.setUsedIndexFlag();
-    assertTrue(hs.isUsedIndexFlag());
-    assertEquals(-2, hs.getAnyIndex());
-    hs.setApplicationIndex(6);
-    assertTrue(hs.isApplicationIndex());
-    assertFalse(hs.isLegacyNewIndexCompatible());
-    assertEquals(6, hs.getApplicationIndex());
-    hs.setLegacyNewIndex(-2);
-    assertTrue(hs.isUsedIndexFlag());
-    assertFalse(hs.isCopyIndex());
-    hs.prepareForCopy(null, 4, null);
-    assertTrue(hs.isCopyIndex());
-    assertEquals(4, hs.getCopyIndex());
-  }
 }

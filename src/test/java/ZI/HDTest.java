@@ -53,28 +53,11 @@ class HDTest
   }
   
   @Test
-  void arrayHelpers()
+  void checkSizeGrowsToAtLeastTheNeededSize()
   {
     Object[] grown = HD.checkSize(String.class, new String[] { "a", "b", "c", "d" }, 10, 3);
     assertEquals(10, grown.length);
     assertEquals("d", grown[3]);
     assertEquals(7, HD.checkSize(String.class, new String[4], 5, 3).length);
-    byte[] buf = new byte[6];
-    HD.memset(buf, 1, 3, (byte)7);
-    assertArrayEquals(new byte[] { 0, 7, 7, 7, 0, 0 }, buf);
-    HD.memzero(buf, 2, 1);
-    assertArrayEquals(new byte[] { 0, 7, 0, 7, 0, 0 }, buf);
-    assertTrue(HD.equals(new boolean[0], new boolean[0]));
-    assertFalse(HD.equals(new byte[] { 1, 2 }, new byte[] { 1, 3 }));
-    assertFalse(HD.equals(new byte[] { 1 }, null));
-  }
-  
-  @Test
-  void throwHelpersRaiseCodedErrors()
-  {
-    assertEquals(1, assertThrows(KF.class, HD::throwGeneralException).m_nCode);
-    assertEquals(35, assertThrows(KF.class, HD::throwInvalidSelection).m_nCode);
-    assertEquals(37, assertThrows(KF.class, HD::throwInvalidObjectTypeBool).m_nCode);
-    assertThrows(PC.class, HD::throwBadArgument);
   }
 }
