@@ -29,4 +29,58 @@ public class IC
   {
     localeObjs.add(obj);
   }
+  
+  private int formatLocale = uiLocale;
+  private String userName = System.getProperty("user.name", "");
+  private GZ extendedLocaleInfo;
+  
+  /** The locale of number formats and dates; at first the UI locale. */
+  public int getFormatLocale()
+  {
+    return formatLocale;
+  }
+  
+  public synchronized void setFormatLocale(int locale)
+  {
+    formatLocale = locale;
+    extendedLocaleInfo = null;
+  }
+  
+  public String getUserName()
+  {
+    return userName;
+  }
+  
+  public void setUserName(String name)
+  {
+    userName = name;
+  }
+  
+  /** The separators of the format locale. */
+  public E_2 getBasicLocaleInfo()
+  {
+    java.text.DecimalFormatSymbols dfs = java.text.DecimalFormatSymbols.getInstance(FB.toLocale(formatLocale));
+    return new E_2(formatLocale, dfs.getDecimalSeparator(), dfs.getGroupingSeparator());
+  }
+  
+  /**
+   * The separators for the form that flags ask for: with bit 0x40000000 the invariant form of
+   * files, else that of the format locale.
+   */
+  public E_2 getBasicLocaleInfo(int flags)
+  {
+    return (flags & 0x40000000) != 0 ? E_2.INVARIANT : getBasicLocaleInfo();
+  }
+  
+  /** The built-in number formats of the format locale, with its currency symbol. */
+  public synchronized GZ getExtendedLocaleInfo()
+  {
+    if (extendedLocaleInfo == null) {
+      java.util.Locale locale = FB.toLocale(formatLocale);
+      String currency = locale.getCountry().isEmpty() ? "$"
+        : java.text.DecimalFormatSymbols.getInstance(locale).getCurrencySymbol();
+      extendedLocaleInfo = new GZ(currency);
+    }
+    return extendedLocaleInfo;
+  }
 }
