@@ -13,7 +13,7 @@ public class AZ implements FZ {
     }
 
     YH view(RH sheet) {
-        return views.computeIfAbsent(sheet, s -> new YH());
+        return views.computeIfAbsent(sheet, s -> new YH(this, s));
     }
 
     private boolean isSelected(int index) {
@@ -73,5 +73,47 @@ public class AZ implements FZ {
     public YH getActiveSheetView() {
         RH sheet = getActiveSheet();
         return sheet != null ? view(sheet) : null;
+    }
+
+    public boolean m_bHidden;
+    public boolean m_bIconic;
+    public boolean m_bShowTabs = true;
+    /** The window, in twips; an empty one stands for the default size. */
+    public O.QZ m_windowRect = new O.QZ();
+    public int m_nFirstShownSheetTab;
+    /** The share of the window width that the sheet tabs take (0-1). */
+    public double m_dSheetTabRatio = 0.6;
+
+    public boolean isHidden() {
+        return m_bHidden;
+    }
+
+    public boolean isIconic() {
+        return m_bIconic;
+    }
+
+    public int getShowTabs() {
+        return m_bShowTabs ? 1 : 0;
+    }
+
+    public O.QZ getWindowRect() {
+        return m_windowRect;
+    }
+
+    public int getActiveSheetIndex() {
+        return active;
+    }
+
+    public int getFirstShownSheetTab() {
+        return m_nFirstShownSheetTab;
+    }
+
+    /** The number of selected sheet tabs. */
+    public int D() {
+        return getSelectedSheetCount();
+    }
+
+    public double getSheetTabRatio() {
+        return m_dSheetTabRatio;
     }
 }

@@ -4,6 +4,13 @@ package R;
 public class CE {
     /** The first run. */
     public ZE I;
+    /** The default rows have the height of the default font (DEFAULTROWHEIGHT not unsynced). */
+    public boolean C = true;
+    /** The highest outline level of the table. */
+    public int F;
+    /** Summary rows lie below their detail, summary columns right of it. */
+    public boolean B = true;
+    private int defaultSize;
 
     CE(int last, DS format) {
         I = new ZE(0, last, format);
@@ -58,5 +65,47 @@ public class CE {
             n.I.prev = n;
         }
         return r.I = n;
+    }
+
+    /** The default height of rows (twips) or width of columns (1/256 of a character). */
+    public int C() {
+        return defaultSize;
+    }
+
+    /** Sets the default size, and so the size of every run that has the default size. */
+    public void setDefaultSize(int size) {
+        defaultSize = size;
+        for (ZE r = I; r != null; r = r.I) {
+            if (r.F) {
+                r.D = size;
+            }
+        }
+    }
+
+    /** Gives rows or columns first..last their own size. */
+    public void setSize(int first, int last, int size) {
+        for (ZE r = cut(first, last); r != null && r.first <= last; r = r.I) {
+            r.D = size;
+            r.F = false;
+            r.J = false;
+        }
+    }
+
+    public void setHidden(int first, int last, boolean hidden) {
+        for (ZE r = cut(first, last); r != null && r.first <= last; r = r.I) {
+            r.hidden = hidden;
+        }
+    }
+
+    /** Sets the outline level (0-7) of rows or columns first..last, and whether their group is collapsed. */
+    public void setOutlineLevel(int first, int last, int level, boolean collapsed) {
+        for (ZE r = cut(first, last); r != null && r.first <= last; r = r.I) {
+            r.E = level;
+            r.S = collapsed;
+        }
+        F = 0;
+        for (ZE r = I; r != null; r = r.I) {
+            F = Math.max(F, r.E);
+        }
     }
 }

@@ -32,6 +32,20 @@ public class DS extends ZI.LC {
     public boolean m_bUseBorder;
     public boolean m_bUsePattern;
     public boolean m_bUseLockedAndHidden;
+    /** The parent style; null for none. */
+    public DS F;
+    /** Text rotation: 0-90 counter-clockwise, -1..-90 clockwise, 91 stacked letters. */
+    public int m_eOrientation;
+    /** 0 by context, 1 left to right, 2 right to left. */
+    public int m_eReadingOrder;
+    /** Text entered with a leading apostrophe (a 1-2-3 style prefix). */
+    public boolean m_b123Prefix;
+    /** An XFEXT record (extended colours) belongs to the format. */
+    public boolean m_bExtXF;
+    /** The format of a pivot table's field button. */
+    public boolean m_isPivotRangeButton;
+    /** The stored XFEXT record body, starting with its record type; null for none. */
+    public byte[] m_extData;
 
     /** A format with the given value format and font, no border or fill, locked. */
     public DS(ZI.HS valueFormat, O.T_2 font) {
@@ -64,6 +78,25 @@ public class DS extends ZI.LC {
         m_bUseBorder = f.m_bUseBorder;
         m_bUsePattern = f.m_bUsePattern;
         m_bUseLockedAndHidden = f.m_bUseLockedAndHidden;
+        F = f.F;
+        m_eOrientation = f.m_eOrientation;
+        m_eReadingOrder = f.m_eReadingOrder;
+        m_b123Prefix = f.m_b123Prefix;
+        m_bExtXF = f.m_bExtXF;
+        m_isPivotRangeButton = f.m_isPivotRangeButton;
+        m_extData = f.m_extData == null ? null : f.m_extData.clone();
+    }
+
+    public int getHorizontalAlignment() {
+        return m_eHAlignment;
+    }
+
+    public int getIndent() {
+        return m_nIndent;
+    }
+
+    public boolean E() {
+        return m_b123Prefix;
     }
 
     /** A copy with the same values; its table index is not set. */
@@ -85,7 +118,11 @@ public class DS extends ZI.LC {
                 && m_bLocked == f.m_bLocked && m_bHidden == f.m_bHidden && B == f.B
                 && m_bUseFormat == f.m_bUseFormat && m_bUseFont == f.m_bUseFont
                 && m_bUseAlignmentAndWrap == f.m_bUseAlignmentAndWrap && m_bUseBorder == f.m_bUseBorder
-                && m_bUsePattern == f.m_bUsePattern && m_bUseLockedAndHidden == f.m_bUseLockedAndHidden;
+                && m_bUsePattern == f.m_bUsePattern && m_bUseLockedAndHidden == f.m_bUseLockedAndHidden
+                && F == f.F && m_eOrientation == f.m_eOrientation && m_eReadingOrder == f.m_eReadingOrder
+                && m_b123Prefix == f.m_b123Prefix && m_bExtXF == f.m_bExtXF
+                && m_isPivotRangeButton == f.m_isPivotRangeButton
+                && java.util.Arrays.equals(m_extData, f.m_extData);
         return same ? 0 : 1;
     }
 

@@ -20,6 +20,8 @@ public class RH implements YG {
         m_book = book;
         m_rowInfo = new CE(DK.MAX_ROW, book.getDefaultFormat());
         m_colInfo = new CE(DK.MAX_COL, book.getDefaultFormat());
+        m_rowInfo.setDefaultSize(255);
+        m_colInfo.setDefaultSize(2340);
     }
 
     /** Applies the mask to the formats of the range, of its whole rows and columns when it has them. */
@@ -93,5 +95,137 @@ public class RH implements YG {
         m_nChangedRow1 = m_nChangedRow1 < 0 ? row1 : Math.min(m_nChangedRow1, row1);
         m_nChangedRow2 = Math.max(m_nChangedRow2, row2);
         m_nChangeFlags |= flags;
+    }
+
+    /** The sheet name. */
+    public String Q;
+    /** 0 visible, 1 hidden, 2 very hidden. */
+    public int N;
+    /** 1 chart sheet, 2 macro sheet, 0 worksheet. */
+    public int m_eSheetType;
+    /** Stream offsets of the sheet's BOUNDSHEET and BOF records, set while the book is written. */
+    public int Z;
+    public int B;
+    /** The code name. */
+    public String R_3 = "";
+    /** Negative for a sheet whose tab selection is not kept (WINDOW2 then leaves it unselected). */
+    public int G;
+    /** Formulas follow Lotus 1-2-3 evaluation rules. */
+    public boolean m_bLotusEvaluation;
+    /** The sheet is protected; M is its password hash (0 for none). */
+    public boolean H_3;
+    public short M;
+    /** Enhanced protection is kept; K holds what it allows (see protect). */
+    public boolean L;
+    public int K;
+    /** The colour of the sheet tab, a palette index; 0 for none. */
+    public int m_nTabColor;
+    /** The stored SHEETEXT record body, starting with its record type; null for none. */
+    public byte[] m_layoutData;
+
+    public VI getBook() {
+        return m_book;
+    }
+
+    public String getName() {
+        return Q;
+    }
+
+    /** This sheet's view settings in a book view. */
+    public YH B(AZ bookView) {
+        return bookView.view(this);
+    }
+
+    /** The first row with cells; 0 when there is none. */
+    public int getRow1() {
+        int r = 0;
+        while (r < rowCount && getRow(r) == null) {
+            r++;
+        }
+        return r < rowCount ? r : 0;
+    }
+
+    /** The last row slot. */
+    public int getRow2() {
+        return rowCount - 1;
+    }
+
+    /** The last row with cells; -1 when there is none. */
+    public int getLastRow() {
+        return rowCount - 1;
+    }
+
+    /** Sets out to the range of the cells; a row1 of -1 when there are none. */
+    public void getActiveRange(DK out) {
+        int row1 = -1, col1 = Integer.MAX_VALUE, row2 = -1, col2 = -1;
+        for (int r = 0; r < rowCount; r++) {
+            SG row = rows[r];
+            if (row != null && row.getCell1() >= 0) {
+                row1 = row1 < 0 ? r : row1;
+                row2 = r;
+                col1 = Math.min(col1, row.getCell1());
+                col2 = Math.max(col2, row.getCell2());
+            }
+        }
+        out.set(row1, row1 < 0 ? -1 : col1, row2, col2);
+    }
+
+    /** Whether rows of this format carry it as their own (ROW fGhostDirty): a cell format that is not the default. */
+    public boolean I(DS format) {
+        return !format.B && format.compare(m_book.getDefaultFormat()) != 0;
+    }
+
+    /**
+     * Protects the sheet (or removes the protection); allowed holds what stays allowed, as the
+     * BIFF enhanced-protection flags: 0x0001 edit objects, 0x0002 scenarios, 0x0004 format cells, ...
+     * 0x0400 select locked cells, 0x4000 select unlocked cells.
+     */
+    public void protect(boolean on, String password, int allowed) {
+        H_3 = on;
+        M = on && password != null && !password.isEmpty() ? m_book.hash(password) : 0;
+        L = on;
+        K = allowed;
+    }
+
+    public boolean isAllowed(int what) {
+        return (K & what) != 0;
+    }
+
+    public int getSheetTabColor() {
+        return m_nTabColor;
+    }
+
+    public byte[] getSheetLayoutData() {
+        return m_layoutData;
+    }
+
+    /** Gives every cell, row and column format its entry in the book's format table. */
+    void storeFormats() {
+        for (int r = 0; r < rowCount; r++) {
+            for (int c = rows[r] == null ? 0 : rows[r].getCell1(); rows[r] != null && c >= 0 && c <= rows[r].getCell2(); c++) {
+                DC cell = rows[r].getCell(c);
+                if (cell != null) {
+                    cell.m_format = m_book.newFormat(cell.m_format);
+                }
+            }
+        }
+        for (CE t : new CE[] {m_rowInfo, m_colInfo}) {
+            for (ZE z = t.I; z != null; z = z.I) {
+                z.G = m_book.newFormat(z.G);
+            }
+        }
+    }
+
+    /** Gives the fonts of rich cell text their entries in the book's font table. */
+    void storeRunFonts() {
+        for (int r = 0; r < rowCount; r++) {
+            for (int c = rows[r] == null ? 0 : rows[r].getCell1(); rows[r] != null && c >= 0 && c <= rows[r].getCell2(); c++) {
+                DC cell = rows[r].getCell(c);
+                O.PI runs = cell == null ? null : O.NI.getTextRuns(cell.m_text);
+                for (int i = 0; runs != null && i < runs.getNumFonts(); i++) {
+                    runs.setFont(i, m_book.newFont(runs.getFont(i)));
+                }
+            }
+        }
     }
 }

@@ -33,8 +33,14 @@ public class VI implements MI {
     public VI() {
         ZI.HS general = new ZI.HS();
         m_valFormats.add(general);
+        addBuiltInValueFormats();
         O.T_2 font = new O.T_2("Arial", 200);
         m_fonts.add(font);
+        for (int i = 1; i < 4; i++) {
+            m_fonts.add(font.clone(nullCopy));
+        }
+        // BIFF has no font 4: its slot holds a font of no height, which no lookup returns.
+        m_fonts.add(new O.T_2(font.m_name, 0));
         defaultFormat = new DS(general, font);
         for (int i = 0; i < 21; i++) {
             DS f = i == 15 ? defaultFormat : (DS) defaultFormat.clone(nullCopy);
@@ -51,6 +57,7 @@ public class VI implements MI {
     public RH addSheet() {
         RH sheet = new RH(this);
         sheets.add(sheet);
+        sheet.Q = "Sheet" + sheets.size();
         return sheet;
     }
 
@@ -104,5 +111,171 @@ public class VI implements MI {
     /** Records that a change did not complete. */
     public void F() {
         F = true;
+    }
+
+    /** The group's locale settings, given as the group to value-format text. */
+    public final ZI.IC B = group;
+    /** Calculation is automatic. */
+    public boolean L = true;
+    public int m_nMaxIterations = 100;
+    public boolean m_bIteration;
+    public double m_nMaxChange = 0.001;
+    /** Recalculate before saving. */
+    public boolean M = true;
+    /** Column widths are converted through the text measurement of the book (IK). */
+    public boolean N;
+    /** Cell text is written inline (LABEL) rather than into a shared-string table. */
+    public boolean m_bInlineCellTextMode;
+    /** The document properties are kept and saved. */
+    public boolean m_bDocPropParsing;
+    /** The book had a VBA module deleted. */
+    public boolean m_bHadVbaModuleDeleted;
+    /** The code name of the book. */
+    public String H_3 = "ThisWorkbook";
+    /** The book's structure or windows are protected (see getProtectionFlags). */
+    public boolean A;
+    /** The hash of the book protection password; 0 for none. */
+    public short G;
+    private int protectionFlags;
+    public final FileProtection D = new FileProtection();
+    private final O.UI palette = new O.UI();
+    private final ArrayList<UD> names = new ArrayList<>();
+    private AZ bookView;
+
+    /** The 81 built-in value formats after General; numbers with no format here are hidden. */
+    private void addBuiltInValueFormats() {
+        String[] builtIn = group.getExtendedLocaleInfo().m_valueFormats;
+        for (int i = 1; i < builtIn.length; i++) {
+            ZI.HS f = new ZI.HS();
+            f.m_nIndexCode = i;
+            f.m_bHidden = builtIn[i] == null;
+            m_valFormats.add(f);
+        }
+    }
+
+    /** The passwords of the file. */
+    public class FileProtection {
+        /** The password the file was last encrypted with. */
+        public String F;
+        /** The encryption parameter the file was last encrypted with. */
+        public Object C;
+        /** The hash of the password to modify; 0 for none. */
+        public short S;
+        /** The user who set the password to modify. */
+        public String A;
+
+        /** Whether password hashes to S. */
+        public boolean testSavePassword(String password) {
+            return S != 0 && S == hash(password);
+        }
+
+        public String getSavePasswordUser() {
+            return A != null ? A : "";
+        }
+    }
+
+    /** The BIFF hash of a password, over its bytes in the book's code page. */
+    short hash(String password) {
+        ZI.R_2 text = new ZI.R_2(password);
+        byte[] bytes = new byte[password.length() * 2];
+        int len = ZI.FB.getTextConverter(group).fromUnicode(bytes, text, 0, text.m_nLength);
+        return WF.encryptPassword(bytes, len, true);
+    }
+
+    /**
+     * Protects the book: flags 0x80000000 the structure, 0x40000000 the windows; a null or empty
+     * password protects without one. Flags 0 remove the protection.
+     */
+    public void protect(int flags, String password) {
+        protectionFlags = flags;
+        A = flags != 0;
+        G = A && password != null && !password.isEmpty() ? hash(password) : 0;
+    }
+
+    public int getProtectionFlags() {
+        return protectionFlags;
+    }
+
+    /** Gives every format its entry in the format table (newFormat), so that each has an index. */
+    public void O() {
+        for (RH sheet : sheets) {
+            sheet.storeFormats();
+        }
+    }
+
+    /**
+     * Replaces the fonts and value formats of the formats, and the fonts of rich cell text, with
+     * the equal entries of their tables, adding the ones the tables lack.
+     */
+    public void A() {
+        for (int i = 0; i < getFormatCount(); i++) {
+            DS f = getFormat(i);
+            f.m_font = (O.T_2) m_fonts.makeNew(f.m_font);
+            f.m_valueFormat = (ZI.HS) m_valFormats.makeNew(f.m_valueFormat);
+        }
+        for (RH sheet : sheets) {
+            sheet.storeRunFonts();
+        }
+    }
+
+    /** The font table entry equal to proto; proto itself, stored, when there is none. */
+    public O.T_2 newFont(O.T_2 proto) {
+        return (O.T_2) m_fonts.makeNew(proto);
+    }
+
+    /** The value format with this code (invariant form); null when the code is not valid. */
+    public ZI.HS newValueFormat(String code) {
+        ZI.HS f = new ZI.HS();
+        if (!f.parse(group, new ZI.ZS(group, new ZI.R_2(code)), null, ZI.E_2.INVARIANT)) {
+            return null;
+        }
+        return (ZI.HS) m_valFormats.makeNew(f);
+    }
+
+    public int getFontCount() {
+        return m_fonts.getSize();
+    }
+
+    public O.T_2 getFont(int index) {
+        return (O.T_2) m_fonts.getObject(index);
+    }
+
+    public int getValueFormatCount() {
+        return m_valFormats.getSize();
+    }
+
+    public ZI.HS getValueFormat(int index) {
+        return (ZI.HS) m_valFormats.getObject(index);
+    }
+
+    public O.UI getPalette() {
+        return palette;
+    }
+
+    public void addDefinedName(UD name) {
+        names.add(name);
+    }
+
+    public int getDefinedNameCount() {
+        return names.size();
+    }
+
+    public UD getDefinedName(int index) {
+        return names.get(index);
+    }
+
+    /** The book view used when no window shows the book. */
+    public AZ getHeadlessBookViewInfo() {
+        if (bookView == null) {
+            bookView = new AZ(this);
+        }
+        return bookView;
+    }
+
+    /** Removes count sheets from first on, with the names local to them. */
+    public void deleteSheets(int first, int count) {
+        java.util.List<RH> gone = sheets.subList(first, first + count);
+        names.removeIf(n -> n.m_sheet != null && gone.contains(n.m_sheet));
+        gone.clear();
     }
 }

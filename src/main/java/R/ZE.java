@@ -10,6 +10,17 @@ public class ZE {
     public int B;
     /** The format of the run. */
     public DS G;
+    /** The height of the rows (twips) or the width of the columns (1/256 of a character). */
+    public int D;
+    /** The row height follows the default font (not set by hand). */
+    public boolean J = true;
+    /** The size is the table's default size. */
+    public boolean F = true;
+    /** The outline level (0-7). */
+    public int E;
+    /** The outline group ending here is collapsed. */
+    public boolean S;
+    boolean hidden;
 
     ZE(int first, int last, DS format) {
         this.first = first;
@@ -19,7 +30,14 @@ public class ZE {
 
     /** A run with the settings of this one over first..last. */
     ZE copy(int first, int last) {
-        return new ZE(first, last, G);
+        ZE z = new ZE(first, last, G);
+        z.D = D;
+        z.J = J;
+        z.F = F;
+        z.E = E;
+        z.S = S;
+        z.hidden = hidden;
+        return z;
     }
 
     public ZE getPrev() {
@@ -36,5 +54,9 @@ public class ZE {
 
     public DS getFormat() {
         return G;
+    }
+
+    public boolean isHidden() {
+        return hidden;
     }
 }
