@@ -136,11 +136,16 @@ public class RH implements YG {
         return bookView.view(this);
     }
 
-    /** The first row with cells; 0 when there is none. */
+    /** The first row with cells or settings of its own (size, outline, hiding, format); 0 when there is none. */
     public int getRow1() {
         int r = 0;
         while (r < rowCount && getRow(r) == null) {
             r++;
+        }
+        for (ZE z = m_rowInfo.I; z != null && z.first < r; z = z.I) {
+            if (!z.F || !z.J || z.E != 0 || z.S || z.hidden || z.G != m_book.getDefaultFormat()) {
+                return z.first;
+            }
         }
         return r < rowCount ? r : 0;
     }
