@@ -107,7 +107,7 @@ public class RH implements YG {
     public int Z;
     public int B;
     /** The code name. */
-    public String R_3 = "";
+    public String R_3;
     /** Negative for a sheet whose tab selection is not kept (WINDOW2 then leaves it unselected). */
     public int G;
     /** Formulas follow Lotus 1-2-3 evaluation rules. */

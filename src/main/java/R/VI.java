@@ -57,7 +57,7 @@ public class VI implements MI {
     public RH addSheet() {
         RH sheet = new RH(this);
         sheets.add(sheet);
-        sheet.Q = "Sheet" + sheets.size();
+        sheet.Q = sheet.R_3 = "Sheet" + sheets.size();
         return sheet;
     }
 

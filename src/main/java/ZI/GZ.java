@@ -45,11 +45,14 @@ public class GZ
     }
   }
   
-  /** The number of the built-in format with this code; -1 when no built-in format has it. */
+  /**
+   * The number of the built-in format with this code; -1 when no built-in format has it. Only
+   * "General" matches in any case: elsewhere case shows (am/pm prints in the case given).
+   */
   public int find(String code)
   {
     for (int i = 0; i < m_valueFormats.length; i++) {
-      if ((m_valueFormats[i] != null) && m_valueFormats[i].equalsIgnoreCase(code)) {
+      if ((m_valueFormats[i] != null) && (m_valueFormats[i].equals(code) || ((i == 0) && m_valueFormats[0].equalsIgnoreCase(code)))) {
         return i;
       }
     }

@@ -46,10 +46,13 @@ class HSFormatTextTest {
             assertEquals("0.00", unparse(f, E_2.INVARIANT));
         }
         assertEquals(-1, parse("[Blue][<0]0;[Color12]0;[h]:mm;@", E_2.INVARIANT).m_nIndexCode);
+        assertEquals(0, parse("GENERAL", E_2.INVARIANT).m_nIndexCode);
+        assertEquals(-1, parse("h:mm am/pm", E_2.INVARIANT).m_nIndexCode);
     }
 
     @Test
     void builtInTextFollowsTheFormatLocaleAndHiddenNumbersHaveNone() {
+        group.setFormatLocale(FB.pack("en") | FB.pack("us") << 11);
         HS currency = new HS();
         currency.m_nIndexCode = 5;
         assertEquals("\"$\"#,##0_);\\(\"$\"#,##0\\)", unparse(currency, E_2.INVARIANT));
