@@ -64,6 +64,7 @@ public class HS
     return c;
   }
   
+  /** The text that tells formats apart; a rejected code never equals a valid one of the same text. */
   private static String text(String code, R_2 bad)
   {
     return bad != null ? "\0" + bad : code;
