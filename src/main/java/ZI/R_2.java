@@ -3,7 +3,7 @@ package ZI;
 /**
  * The engine's mutable string buffer.
  */
-public class R_2
+public class R_2 implements CharSequence
 {
   public char[] m_chars;
   public int m_nLength;
@@ -46,5 +46,40 @@ public class R_2
   public String toString()
   {
     return new String(m_chars, 0, m_nLength);
+  }
+  
+  public int length()
+  {
+    return m_nLength;
+  }
+  
+  public int getLength()
+  {
+    return m_nLength;
+  }
+  
+  public char charAt(int index)
+  {
+    return m_chars[index];
+  }
+  
+  public CharSequence subSequence(int start, int end)
+  {
+    return toString().substring(start, end);
+  }
+  
+  public boolean equals(Object o)
+  {
+    return o instanceof R_2 && java.util.Arrays.equals(m_chars, 0, m_nLength, ((R_2) o).m_chars, 0, ((R_2) o).m_nLength);
+  }
+  
+  public int hashCode()
+  {
+    int h = 0;
+    for (int i = 0; i < m_nLength; i++)
+    {
+      h = 31 * h + m_chars[i];
+    }
+    return h;
   }
 }

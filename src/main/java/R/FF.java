@@ -1,0 +1,5 @@
+package R;
+
+/** The options of one save. */
+public class FF {
+}
