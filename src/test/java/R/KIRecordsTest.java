@@ -158,4 +158,13 @@ class KIRecordsTest {
             Biff8EncryptionKey.setCurrentUserPassword(null);
         }
     }
+
+    @Test
+    void modifyPasswordHashIsTheFormatsVerifier() {
+        for (String pw : new String[] {"a", "Secret-2024", "abcdefghijklmnop"}) {
+            byte[] b = pw.getBytes(java.nio.charset.StandardCharsets.ISO_8859_1);
+            assertEquals((short) org.apache.poi.poifs.crypt.CryptoFunctions.createXorVerifier1(pw),
+                    WF.encryptPassword(b, b.length, true));
+        }
+    }
 }

@@ -1,0 +1,6 @@
+package ZI;
+
+/** Byte-buffer utilities; memset comes from HD. */
+public class ED extends HD
+{
+}
