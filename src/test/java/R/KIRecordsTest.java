@@ -115,15 +115,16 @@ class KIRecordsTest {
         assertEquals("bold and plain", ((LabelRecord) recs.get(1)).getValue());
     }
 
-    @Test
-    void encryptedRecordsReadBackWithThePasswordOnly() throws Exception {
+    @org.junit.jupiter.params.ParameterizedTest
+    @org.junit.jupiter.params.provider.ValueSource(ints = {EI.RC4, EI.RC4_CRYPTOAPI})
+    void encryptedRecordsReadBackWithThePasswordOnly(int kind) throws Exception {
         Writer w = new Writer(new H.ZZ());
         w.start(0x809); // BOF
         w.putShort((short) 0x600);
         w.putShort((short) 5);
         w.putZeros(12);
         w.write();
-        w.K = new EI(w.Z.getGroup(), 8, EI.RC4, w.getPosition() + 4, "secret");
+        w.K = new EI(w.Z.getGroup(), 8, kind, w.getPosition() + 4, "secret");
         w.start(0x2F);
         w.B += w.K.getFILEPASS(w.m_buf_seeJavaDoc, w.B);
         w.write();
