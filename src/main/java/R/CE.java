@@ -108,4 +108,13 @@ public class CE {
             F = Math.max(F, r.E);
         }
     }
+
+    /** The number of runs. */
+    public int getSize() {
+        int n = 0;
+        for (ZE r = I; r != null; r = r.I) {
+            n++;
+        }
+        return n;
+    }
 }

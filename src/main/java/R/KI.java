@@ -54,10 +54,20 @@ public abstract class KI {
     private int formulaLength;
     private CC calcWriter;
 
-    /** flag and context are the caller's save options; the stream is written from its position. */
+    /**
+     * context gives the passwords to open and to modify; the RC4 kind is the one the book was last
+     * encrypted with. The stream is written from its position.
+     */
     KI(VI book, H.VI stream, boolean flag, boolean unused, FF context) {
         Z = book;
         U = stream;
+        if (context != null) {
+            P = context.m_openPassword;
+            Q = context.m_modifyPassword;
+        }
+        if (book.D.C != 0) {
+            R_3 = book.D.C;
+        }
     }
 
     /** Writes the workbook stream. */

@@ -22,6 +22,8 @@ public class RH implements YG {
         m_colInfo = new CE(DK.MAX_COL, book.getDefaultFormat());
         m_rowInfo.setDefaultSize(255);
         m_colInfo.setDefaultSize(2340);
+        O_3 = m_rowInfo;
+        P = m_colInfo;
     }
 
     /** Applies the mask to the formats of the range, of its whole rows and columns when it has them. */
@@ -233,4 +235,9 @@ public class RH implements YG {
             }
         }
     }
+
+    // Saving as an Excel 97-2003 file.
+    /** The row-info and column-info tables under the names the BIFF writer reads them by. */
+    public CE O_3;
+    public CE P;
 }

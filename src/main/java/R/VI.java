@@ -127,7 +127,7 @@ public class VI implements MI {
     /** Cell text is written inline (LABEL) rather than into a shared-string table. */
     public boolean m_bInlineCellTextMode;
     /** The document properties are kept and saved. */
-    public boolean m_bDocPropParsing;
+    public boolean m_bDocPropParsing = true;
     /** The book had a VBA module deleted. */
     public boolean m_bHadVbaModuleDeleted;
     /** The code name of the book. */
@@ -157,8 +157,8 @@ public class VI implements MI {
     public class FileProtection {
         /** The password the file was last encrypted with. */
         public String F;
-        /** The encryption parameter the file was last encrypted with. */
-        public Object C;
+        /** The kind of RC4 the file was last encrypted with (EI.RC4, EI.RC4_CRYPTOAPI); 0 for none. */
+        public int C;
         /** The hash of the password to modify; 0 for none. */
         public short S;
         /** The user who set the password to modify. */
@@ -277,5 +277,38 @@ public class VI implements MI {
         java.util.List<RH> gone = sheets.subList(first, first + count);
         names.removeIf(n -> n.m_sheet != null && gone.contains(n.m_sheet));
         gone.clear();
+    }
+
+    // Saving as an Excel 97-2003 file.
+    /** The book's cell styles beyond the built-in ones; the BIFF writer numbers them in order. */
+    public ZI.GC S_3 = new ZI.GC(DS.class);
+    /** Validation rules shared by the sheets' validations; the BIFF writer numbers them in order. */
+    public ZI.GC m_validationRules = new ZI.GC(ZI.LC.class);
+    private java.awt.font.FontRenderContext textLayout;
+    private Q.B_2 docProperties;
+    private Q.S_2 customProperties;
+
+    /** How text is measured for column widths: at screen resolution, antialiased, fractional. */
+    public java.awt.font.FontRenderContext getTextLayout() {
+        if (textLayout == null) {
+            textLayout = new java.awt.font.FontRenderContext(null, true, true);
+        }
+        return textLayout;
+    }
+
+    /** The built-in document properties (title, author, ...); saved while m_bDocPropParsing is set. */
+    public Q.B_2 getBuiltInDocumentProperties() {
+        if (docProperties == null) {
+            docProperties = new Q.B_2();
+        }
+        return docProperties;
+    }
+
+    /** The user-defined document properties. */
+    public Q.S_2 getCustomDocumentProperties() {
+        if (customProperties == null) {
+            customProperties = new Q.S_2();
+        }
+        return customProperties;
     }
 }
