@@ -1,7 +1,7 @@
 package R;
 
 /** A worksheet: its rows of cells and the formats of its rows and columns. */
-public class RH implements YG {
+public class RH implements YG, S.W_2 {
     public VI m_book;
     public CE m_rowInfo;
     public CE m_colInfo;
@@ -93,5 +93,21 @@ public class RH implements YG {
         m_nChangedRow1 = m_nChangedRow1 < 0 ? row1 : Math.min(m_nChangedRow1, row1);
         m_nChangedRow2 = Math.max(m_nChangedRow2, row2);
         m_nChangeFlags |= flags;
+    }
+
+    /** The sheet name. */
+    public String Q;
+
+    /** The sheet that owns a drawing: the drawing client is the sheet itself. */
+    public static RH fromDrawingClient(S.W_2 client) {
+        return (RH) client;
+    }
+
+    public VI getBook() {
+        return m_book;
+    }
+
+    public String getName() {
+        return Q;
     }
 }

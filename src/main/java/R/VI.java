@@ -105,4 +105,10 @@ public class VI implements MI {
     public void F() {
         F = true;
     }
+
+    private final O.UI palette = new O.UI();
+
+    public O.UI getPalette() {
+        return palette;
+    }
 }

@@ -37,4 +37,33 @@ public class ES
     text = value;
     empty = false;
   }
+  
+  public double getNumber()
+  {
+    return number;
+  }
+  
+  public boolean isNumber()
+  {
+    return !empty && text == null;
+  }
+  
+  /**
+   * Appends the value's text to out: the text, or the number in its shortest form; nothing when
+   * empty.
+   */
+  public void getText(R_2 out, IC group)
+  {
+    if (empty)
+    {
+      return;
+    }
+    String s = text;
+    if (s == null)
+    {
+      s = number == Math.rint(number) && Math.abs(number) < 1e15 ? Long.toString((long) number)
+          : Double.toString(number);
+    }
+    out.append(s);
+  }
 }

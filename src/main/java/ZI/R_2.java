@@ -47,4 +47,11 @@ public class R_2
   {
     return new String(m_chars, 0, m_nLength);
   }
+  
+  public void append(String s)
+  {
+    ensureCapacity(m_nLength + s.length());
+    s.getChars(0, s.length(), m_chars, m_nLength);
+    m_nLength += s.length();
+  }
 }
