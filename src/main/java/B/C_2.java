@@ -39,4 +39,36 @@ public class C_2 {
         }
         return makePlotGroup(type);
     }
+
+    boolean primary = true;
+
+    /**
+     * <p>Tells whether this is the primary axes set.</p>
+     */
+    public boolean isPrimary() {
+        return primary;
+    }
+
+    public void setPrimary(boolean primary) {
+        this.primary = primary;
+    }
+
+    public D_2 getXAxisImpl() {
+        return axis[0];
+    }
+
+    public D_2 getYAxisImpl() {
+        return axis[1];
+    }
+
+    public D_2 getZAxisImpl() {
+        return axis[2];
+    }
+
+    /**
+     * <p>Tells whether a 3-D group is plotted on the set, so that it has a depth (series) axis.</p>
+     */
+    public boolean usesZAxis() {
+        return groups.stream().anyMatch(RB::do3Dimensional);
+    }
 }

@@ -24,4 +24,16 @@ public class DS {
     public boolean isAutoText() {
         return autoText;
     }
+
+    /** The shown value types, a bit set: 1 series name, 2 category name, 4 value, 8 percent, 0x10 bubble size. */
+    public short m_sType;
+
+    /** Null for the default separator. */
+    public String m_separator;
+
+    short position;
+
+    public short getPosition() {
+        return position;
+    }
 }

@@ -21,7 +21,7 @@ public class D_2 {
 
     private final FC minorGrid = new FC();
 
-    private final TK majorTick = new TK();
+    private final TK majorTick = new TK((short) 3);
 
     private short scaleType;
 
@@ -97,8 +97,95 @@ public class D_2 {
      * <p>Gets the scale of the current scale type.</p>
      */
     public KD getScale() {
-        if (scales[scaleType] == null)
-            scales[scaleType] = scaleType == 1 ? new NF() : new KD(scaleType);
-        return scales[scaleType];
+        return scale(scaleType);
+    }
+
+    private final TK minorTick = new TK((short) 2);
+
+    private final MZ labels = new MZ();
+
+    private final BD line = new BD();
+
+    private String axisAuto;
+
+    private String noMultiLvlLbl;
+
+    private KD scale(int t) {
+        if (scales[t] == null)
+            scales[t] = t == 0 ? new X_2() : t == 1 ? new NF() : t == 2 ? new FF() : new UD((short) 3);
+        return scales[t];
+    }
+
+    public X_2 getCategoryScaleImpl() {
+        return (X_2) scale(0);
+    }
+
+    public NF getValueScaleImpl() {
+        return (NF) scale(1);
+    }
+
+    public FF getTimeScaleImpl() {
+        return (FF) scale(2);
+    }
+
+    /**
+     * <p>Gets the series scale; for a category axis, its category scale.</p>
+     */
+    public UD getSeriesScale() {
+        return (UD) scale(scaleType == 0 ? 0 : 3);
+    }
+
+    public TK getMinorTick() {
+        return minorTick;
+    }
+
+    /**
+     * <p>Sets the major tick marks: 0 cross, 1 in, 2 none, 3 out.</p>
+     */
+    public void setMajorTickStyle(short style) {
+        majorTick.setStyle(style);
+    }
+
+    public void setMinorTickStyle(short style) {
+        minorTick.setStyle(style);
+    }
+
+    /**
+     * <p>Gets the tick labels: their number format and text.</p>
+     */
+    public MZ getLabels() {
+        return labels;
+    }
+
+    /**
+     * <p>Gets the format of the axis line.</p>
+     */
+    public S.HC getRWLine() {
+        return line;
+    }
+
+    public String getAxisAuto() {
+        return axisAuto;
+    }
+
+    public void setAxisAuto(String auto) {
+        axisAuto = auto;
+    }
+
+    public String getNoMultiLvlLbl() {
+        return noMultiLvlLbl;
+    }
+
+    public void setNoMultiLvlLbl(String value) {
+        noMultiLvlLbl = value;
+    }
+
+    /**
+     * <p>Tells whether the axis runs up the plot: the value axis, except in a set with horizontal
+     * bars, where the category axis does.</p>
+     */
+    public boolean isVertical() {
+        boolean bars = axes.groups.stream().anyMatch(g -> g.getType() == 4);
+        return type == 0 ? bars : type == 1 && !bars;
     }
 }

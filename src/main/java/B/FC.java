@@ -9,6 +9,8 @@ public class FC {
 
     private boolean visible;
 
+    private final RWLineImpl line = new RWLineImpl();
+
     public HZ getFormat() {
         return format;
     }
@@ -23,5 +25,22 @@ public class FC {
 
     public void setVisible(boolean visible) {
         this.visible = visible;
+    }
+
+    public RWLineImpl getRWLine() {
+        return line;
+    }
+
+    /**
+     * <p>The line format of the item.</p>
+     */
+    public class RWLineImpl extends BD {
+
+        /**
+         * <p>Shows or hides the item the line belongs to.</p>
+         */
+        public void setVisible(boolean visible) {
+            FC.this.visible = visible;
+        }
     }
 }

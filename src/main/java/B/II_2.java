@@ -19,7 +19,7 @@ public class II_2 {
 
     private OZ legend = new OZ();
 
-    private TB plot = new TB();
+    private TB plot = newPlot();
 
     private short chartType;
 
@@ -30,6 +30,12 @@ public class II_2 {
     private boolean allowFontScale = true;
 
     private boolean allowSelections = true;
+
+    private TB newPlot() {
+        TB p = new TB();
+        p.m_chart = this;
+        return p;
+    }
 
     public void getLock() {
         lock.lock();
@@ -54,7 +60,7 @@ public class II_2 {
     public void init(boolean defaultChart) {
         title = new JF();
         legend = new OZ();
-        plot = new TB();
+        plot = newPlot();
         chartType = 0;
         if (defaultChart) {
             plot.axes[0] = new C_2(plot);
@@ -173,5 +179,132 @@ public class II_2 {
 
     public TB getPlotAPI() {
         return plot;
+    }
+
+    /** The chart area: its text, fill and line. */
+    public final MZ m_label = new MZ();
+
+    private final ZD printInfo = new ZD();
+
+    private String alternateContent;
+
+    private String pivotSourceText;
+
+    private V.NF pivotSource;
+
+    private String pivotFmtsText;
+
+    private String dTableText;
+
+    private Object userShapeRel;
+
+    public JF getTitle() {
+        return title;
+    }
+
+    public OZ getLegend() {
+        return legend;
+    }
+
+    public TB getPlot() {
+        return plot;
+    }
+
+    public ZD getPrintInfo() {
+        return printInfo;
+    }
+
+    /**
+     * <p>Gets the kept mc:AlternateContent element, null when none.</p>
+     */
+    public String getAlternateContent() {
+        return alternateContent;
+    }
+
+    public void setAlternateContent(String xml) {
+        alternateContent = xml;
+    }
+
+    /**
+     * <p>Gets the kept c:pivotSource element, null when none.</p>
+     */
+    public String getPivotSourceText() {
+        return pivotSourceText;
+    }
+
+    public void setPivotSourceText(String xml) {
+        pivotSourceText = xml;
+    }
+
+    /**
+     * <p>Gets the pivot table the chart shows, null when none.</p>
+     */
+    public V.NF getPivotSource() {
+        return pivotSource;
+    }
+
+    public void setPivotSource(V.NF pivot) {
+        pivotSource = pivot;
+    }
+
+    /**
+     * <p>Gets the kept c:pivotFmts element, null when none.</p>
+     */
+    public String getPivotFmtsText() {
+        return pivotFmtsText;
+    }
+
+    public void setPivotFmtsText(String xml) {
+        pivotFmtsText = xml;
+    }
+
+    /**
+     * <p>Gets the kept c:dTable element, null when none.</p>
+     */
+    public String getDTableTextText() {
+        return dTableText;
+    }
+
+    public void setDTableTextText(String xml) {
+        dTableText = xml;
+    }
+
+    /**
+     * <p>Gets the relationship of the user-shapes drawing, null when none.</p>
+     */
+    public Object getUserShapeRel() {
+        return userShapeRel;
+    }
+
+    public void setUserShapeRel(Object rel) {
+        userShapeRel = rel;
+    }
+
+    /**
+     * <p>Readies the model for writing: every text item gets the workbook group that its number
+     * format is written in.</p>
+     */
+    public void prepareForFile() {
+        ZI.IC group = modelSource instanceof XC ? ((XC) modelSource).model : null;
+        List<MZ> items = new java.util.ArrayList<>(List.of(m_label, title, legend, plot.m_label));
+        for (int i = 0; i < legend.getItemCount(); i++) {
+            if (legend.getItemImpl(i).hasLabel())
+                items.add(legend.getItemImpl(i).getLabelImpl());
+        }
+        for (C_2 set : plot.axes) {
+            for (int t = 0; set != null && t < 3; t++) {
+                items.add(set.axis[t].getTitle());
+                items.add(set.axis[t].getLabels());
+            }
+        }
+        for (QD ser : plot.series()) {
+            items.add(ser.getDataLabel().label());
+            for (int i = 0; i < ser.getDataPointCount(); i++)
+                items.add(ser.getDataPoint(i).m_dataLabel.label());
+        }
+        for (MZ item : items) {
+            if (item != null)
+                item.setGroup(group);
+        }
     }
 }

@@ -1,11 +1,13 @@
 package B;
 
 /**
- * <p>A title of a chart or of an axis.</p>
+ * <p>A title of a chart or of an axis. It shows when it has text.</p>
  */
-public class JF {
+public class JF extends MZ {
 
     private HZ format = new HZ();
+
+    private boolean formula;
 
     public HZ getFormat() {
         return format;
@@ -13,5 +15,20 @@ public class JF {
 
     public void setFormat(HZ format) throws ZI.KF {
         this.format = HZ.valid(format);
+    }
+
+    public boolean isVisible() {
+        return getBuffer() != null;
+    }
+
+    /**
+     * <p>Tells whether the title text is a cell reference.</p>
+     */
+    public boolean isFormula() {
+        return formula;
+    }
+
+    public void setFormula(boolean formula) {
+        this.formula = formula;
     }
 }

@@ -211,4 +211,6 @@ public class KD {
         if (!(value > 0))
             ZI.HD.throwBadArgument();
     }
+
+    public boolean m_bCrossMin;
 }

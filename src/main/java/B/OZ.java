@@ -1,15 +1,20 @@
 package B;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
  * <p>The legend of a chart.</p>
  */
-public class OZ {
+public class OZ extends MZ {
 
     private HZ format = new HZ();
 
     private boolean visible = true;
 
     private short placement = 3;
+
+    private final List<TZ> items = new ArrayList<>();
 
     public HZ getFormat() {
         return format;
@@ -36,5 +41,18 @@ public class OZ {
 
     public void setPlacement(short placement) {
         this.placement = placement;
+    }
+
+    public int getItemCount() {
+        return items.size();
+    }
+
+    /**
+     * <p>Gets the entry at that position, made with those before it when missing.</p>
+     */
+    public TZ getItemImpl(int index) {
+        while (items.size() <= index)
+            items.add(new TZ());
+        return items.get(index);
     }
 }

@@ -20,8 +20,9 @@ public class QD {
 
     private final List<QI> points = new ArrayList<>();
 
-    QD(TB plot) {
+    QD(TB plot, int index) {
         this.plot = plot;
+        this.index = displayOrder = index;
     }
 
     /**
@@ -75,6 +76,7 @@ public class QD {
 
     public void setExplosion(int explosion) {
         this.explosion = explosion;
+        explosionSet = true;
     }
 
     public MI getDataLabel() {
@@ -101,5 +103,121 @@ public class QD {
         if (index < 0 || index >= points.size())
             ZI.HD.throwGeneralException();
         return points.get(index);
+    }
+
+    public final PC m_marker = new PC();
+
+    private final int index;
+
+    private int displayOrder;
+
+    private final P_2 backDrop = new P_2();
+
+    private boolean explosionSet;
+
+    private boolean invertNegative;
+
+    private boolean smoothedLine;
+
+    private int topRatio = 100;
+
+    private int numSides = 4;
+
+    private final List<AF> trendlines = new ArrayList<>();
+
+    private final CZ[] errorBars = { new CZ(), new CZ(), new CZ(), new CZ() };
+
+    /**
+     * <p>Gets the series index, the key of its data in the chart's data source. It stays with the
+     * series when its type or axes change.</p>
+     */
+    public int getIndex() {
+        return index;
+    }
+
+    /**
+     * <p>Gets the position of the series in the drawing order; at first its index.</p>
+     */
+    public int getDisplayOrder() {
+        return displayOrder;
+    }
+
+    public P_2 getBackDrop() {
+        return backDrop;
+    }
+
+    public boolean isDefaultMarker() {
+        return m_marker.getRWMarker(index).isAuto();
+    }
+
+    public boolean isDefaultExplosion() {
+        return !explosionSet;
+    }
+
+    public boolean isInvertNegative() {
+        return invertNegative;
+    }
+
+    public void setInvertNegative(boolean invert) {
+        invertNegative = invert;
+    }
+
+    public boolean isSmoothedLine() {
+        return smoothedLine;
+    }
+
+    public void setSmoothedLine(boolean smooth) {
+        smoothedLine = smooth;
+    }
+
+    /**
+     * <p>Sets the top of the 3-D bars in percent of their base: 100 flat, less for a point.</p>
+     */
+    public void setTopRatio(int ratio) {
+        topRatio = ratio;
+    }
+
+    /**
+     * <p>Sets the number of sides of the 3-D bars: 4 for a box, more for a round one.</p>
+     */
+    public void setNumSides(int sides) {
+        numSides = sides;
+    }
+
+    public boolean isCylinder() {
+        return numSides > 4;
+    }
+
+    public boolean isPyramid() {
+        return topRatio < 100;
+    }
+
+    public QI getDataPoint(int index) {
+        return points.get(index);
+    }
+
+    public QI getDataPointImpl(int index) {
+        return points.get(index);
+    }
+
+    public AF addTrendline() {
+        AF t = new AF();
+        trendlines.add(t);
+        return t;
+    }
+
+    public int getTrendLineCount() {
+        return trendlines.size();
+    }
+
+    public AF getTrendLineImpl(int i) {
+        return trendlines.get(i);
+    }
+
+    /**
+     * <p>Gets the error bars of a slot: 0 X plus, 1 X minus, 2 Y plus, 3 Y minus.</p>
+     */
+    public CZ getErrorBarsImpl(int slot) {
+        return errorBars[slot];
     }
 }

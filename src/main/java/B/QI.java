@@ -24,6 +24,7 @@ public class QI {
 
     public void setExplosion(int explosion) {
         this.explosion = explosion;
+        explosionSet = true;
     }
 
     public HZ getFormat() {
@@ -40,5 +41,62 @@ public class QI {
 
     public short getSeriesType() {
         return series.getType();
+    }
+
+    private P_2 backDrop;
+
+    private boolean explosionSet;
+
+    private Boolean invertNegative;
+
+    private PC marker;
+
+    public boolean hasExplosion() {
+        return explosionSet;
+    }
+
+    /**
+     * <p>Gives the point a fill and a line of its own.</p>
+     */
+    public void createBackDrop() {
+        if (backDrop == null)
+            backDrop = new P_2();
+    }
+
+    public boolean hasBackDrop() {
+        return backDrop != null;
+    }
+
+    public P_2 getBackDropImpl() {
+        return backDrop;
+    }
+
+    public boolean hasInvertNegative() {
+        return invertNegative != null;
+    }
+
+    public boolean isInvertNegative() {
+        return invertNegative != null && invertNegative;
+    }
+
+    public void setInvertNegative(boolean invert) {
+        invertNegative = invert;
+    }
+
+    /**
+     * <p>Gives the point a marker of its own.</p>
+     */
+    public PC createMarker() {
+        if (marker == null)
+            marker = new PC();
+        return marker;
+    }
+
+    public boolean hasMarker() {
+        return marker != null;
+    }
+
+    public PC getMarker() {
+        return marker;
     }
 }

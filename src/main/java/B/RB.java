@@ -50,7 +50,11 @@ public class RB {
         if (ser.group != null)
             ser.group.removeSeries(ser);
         ser.group = this;
-        series.add(ser);
+        // The group keeps its series in display order.
+        int at = series.size();
+        while (at > 0 && series.get(at - 1).getDisplayOrder() > ser.getDisplayOrder())
+            at--;
+        series.add(at, ser);
     }
 
     /**
@@ -70,7 +74,7 @@ public class RB {
         stock = true;
     }
 
-    boolean isStock() {
+    public boolean isStock() {
         return stock;
     }
 
@@ -124,5 +128,197 @@ public class RB {
 
     public void setFirstSliceAngle(int angle) {
         startAngle = angle;
+    }
+
+    private boolean clustered = true;
+
+    private int gapWidth = 150;
+
+    private int gapDepth = 150;
+
+    private int holeSize = 50;
+
+    private int bubbleScale = 100;
+
+    private boolean barOfPie;
+
+    private int secondPieSize = 75;
+
+    private boolean autoSplit = true;
+
+    private short splitType = 2;
+
+    private int splitPercent;
+
+    private int splitPosition;
+
+    private double splitValue;
+
+    private final java.util.BitSet customSplit = new java.util.BitSet();
+
+    private boolean upDownBars;
+
+    private final ZB upBars = new ZB();
+
+    private final ZB downBars = new ZB();
+
+    private final FC highLowLines = new FC();
+
+    private final FC seriesLines = new FC();
+
+    public boolean isClustered() {
+        return clustered;
+    }
+
+    public void setClustered(boolean clustered) {
+        this.clustered = clustered;
+    }
+
+    public int getSeriesCount() {
+        return series.size();
+    }
+
+    public QD getSeries(int index) {
+        return series.get(index);
+    }
+
+    public C_2 getAxes() {
+        return axes;
+    }
+
+    public int getGapWidth() {
+        return gapWidth;
+    }
+
+    public void setGapWidth(int gap) {
+        gapWidth = gap;
+    }
+
+    public int getGapDepth() {
+        return gapDepth;
+    }
+
+    public void setGapDepth(int gap) {
+        gapDepth = gap;
+    }
+
+    public FC getStockHighLowLines() {
+        return highLowLines;
+    }
+
+    public FC getSeriesLines() {
+        return seriesLines;
+    }
+
+    public boolean isUpDownBarsVisible() {
+        return upDownBars;
+    }
+
+    public void setUpDownBarsVisible(boolean visible) {
+        upDownBars = visible;
+    }
+
+    public ZB getStockUpBars() {
+        return upBars;
+    }
+
+    public ZB getStockDownBars() {
+        return downBars;
+    }
+
+    /**
+     * <p>Gets the size of a doughnut's hole, in percent of its diameter.</p>
+     */
+    public int getDoughnutPercent() {
+        return holeSize;
+    }
+
+    public void setHoleSize(int percent) {
+        holeSize = percent;
+    }
+
+    /**
+     * <p>Gets the size of the bubbles, in percent of the default size.</p>
+     */
+    public int getBubbleSize() {
+        return bubbleScale;
+    }
+
+    public void setBubbleScale(int percent) {
+        bubbleScale = percent;
+    }
+
+    /**
+     * <p>Tells whether a pie-of-pie group draws its second plot as a bar.</p>
+     */
+    public boolean isBOPPOPTypeBar() {
+        return barOfPie;
+    }
+
+    public void setBarOfPie(boolean bar) {
+        barOfPie = bar;
+    }
+
+    /**
+     * <p>Gets the size of the second plot, in percent of the first.</p>
+     */
+    public int getBOPPOPSizePercent() {
+        return secondPieSize;
+    }
+
+    public void setSecondPieSize(int percent) {
+        secondPieSize = percent;
+    }
+
+    public boolean isBOPPOPAutoSplit() {
+        return autoSplit;
+    }
+
+    public void setAutoSplit(boolean auto) {
+        autoSplit = auto;
+    }
+
+    /**
+     * <p>Gets how points go to the second plot: 1 below a percentage, 2 the last points by
+     * position, 3 below a value, 4 the custom points.</p>
+     */
+    public short getBOPPOPSplitType() {
+        return splitType;
+    }
+
+    public void setSplitType(short type) {
+        splitType = type;
+    }
+
+    public int getBOPPOPSplitPercent() {
+        return splitPercent;
+    }
+
+    public void setSplitPercent(int percent) {
+        splitPercent = percent;
+    }
+
+    public int getBOPPOPSplitPosition() {
+        return splitPosition;
+    }
+
+    public void setSplitPosition(int position) {
+        splitPosition = position;
+    }
+
+    public double getBOPPOPSplitValue() {
+        return splitValue;
+    }
+
+    public void setSplitValue(double value) {
+        splitValue = value;
+    }
+
+    public boolean isCustomSplit(int pointIndex) {
+        return customSplit.get(pointIndex);
+    }
+
+    public void setCustomSplit(int pointIndex) {
+        customSplit.set(pointIndex);
     }
 }

@@ -32,6 +32,8 @@ public class TB {
         List<QD> list = new ArrayList<>();
         for (RB g : groups())
             list.addAll(g.series);
+        // By index, so that a series keeps its number when it moves to another group.
+        list.sort(java.util.Comparator.comparingInt(QD::getIndex));
         return list;
     }
 
@@ -39,7 +41,7 @@ public class TB {
      * <p>Makes a new series of this plot; it is drawn once a plot group adds it.</p>
      */
     public QD createSeries() {
-        return new QD(this);
+        return new QD(this, nextSeriesIndex++);
     }
 
     public int getSeriesCount() {
@@ -73,8 +75,10 @@ public class TB {
             ZI.HD.throwBadArgument();
         if (axes[0] == null)
             axes[0] = new C_2(this);
-        if (nCount == 2 && axes[1] == null)
+        if (nCount == 2 && axes[1] == null) {
             axes[1] = new C_2(this);
+            axes[1].primary = false;
+        }
         if (nCount == 1 && axes[1] != null) {
             C_2 dropped = axes[1];
             axes[1] = null;
@@ -212,5 +216,48 @@ public class TB {
     public void setVaryColors(boolean vary) {
         for (RB g : groups())
             g.setVaryColors(vary);
+    }
+
+    public final MZ m_label = new MZ();
+
+    /** The chart the plot belongs to. */
+    public II_2 m_chart;
+
+    private int nextSeriesIndex;
+
+    private final BF threeDView = new BF();
+
+    private final VF walls = new VF();
+
+    private final VF floor = new VF();
+
+    /**
+     * <p>Gets every plot group: those of the primary axes set, then those of the secondary.</p>
+     */
+    public ZI.S_2 getPlotGroups(boolean unused) {
+        ZI.S_2 list = new ZI.S_2(RB.class);
+        for (RB g : groups())
+            list.add(g);
+        return list;
+    }
+
+    public C_2 getAxesImpl(int slot) {
+        return axes[slot];
+    }
+
+    public int getAxesCount() {
+        return getYAxisCount();
+    }
+
+    public BF getThreed() {
+        return threeDView;
+    }
+
+    public VF getWalls() {
+        return walls;
+    }
+
+    public VF getFloor() {
+        return floor;
     }
 }

@@ -19,4 +19,27 @@ public class TK {
             ZI.HD.throwBadArgument();
         labelPosition = position;
     }
+
+    private short style;
+
+    private final short defaultStyle;
+
+    /**
+     * <p>Tick marks of that default style: 0 cross, 1 in, 2 none, 3 out.</p>
+     */
+    TK(short defaultStyle) {
+        this.defaultStyle = style = defaultStyle;
+    }
+
+    public int getStyle() {
+        return style;
+    }
+
+    void setStyle(short style) {
+        this.style = style;
+    }
+
+    public boolean isDefaultStyle() {
+        return style == defaultStyle;
+    }
 }

@@ -79,9 +79,9 @@ public class NC
         writeTxPr(ctx.getChart().m_label, w);
         writePrintSettings(ctx.getChart().getPrintInfo(), w);
 
-        writePivotExtensions(ctx, w);
-
         writeUserShapes(ctx, w);
+
+        writePivotExtensions(ctx, w);
 
         w.write("</c:chartSpace>");
     }
@@ -119,7 +119,7 @@ public class NC
             String pivot_name = pivotsource.getName();
             String str_pivot_source = sheet_name + pivot_name;
 
-            w.write("<c:pivotSource><c:name>" + HM.encodeXML(str_pivot_source) + "</c:name></c:pivotSource>");
+            w.write("<c:pivotSource><c:name>" + HM.encodeXML(str_pivot_source) + "</c:name><c:fmtId val=\"0\"/></c:pivotSource>");
         }
 
     }
@@ -214,17 +214,15 @@ public class NC
         // <c:chart ...
         w.write("<c:chart>");
 
-        //<c:pivotfmts>
-        writePivotFmts(ctx, w);
-
         // <c:title> ...
         String formula = ((YF)dataSource).getTitle();
-        // autoTitleDeleted is written whenever the title formula is null or empty, even if a rich
-        // title was written.
         writeTitle(ctx.getChart().getTitle(), w, formula);
-        // <c:autoTitleDeleted />
-        if (ZI.YJ.isNullOrEmpty(((YF)dataSource).getTitle(),false))
+        // <c:autoTitleDeleted />, when no title was written
+        if (ZI.YJ.isNullOrEmpty(formula, false) && !ctx.getChart().getTitle().isVisible())
             w.write("<c:autoTitleDeleted val=\"1\"/>");
+
+        //<c:pivotfmts>
+        writePivotFmts(ctx, w);
 
         // <c:view3D> ...
         if (ctx.getChartModel().do3Dimensional())
@@ -366,12 +364,12 @@ public class NC
             }
         }
 
+        //<c:dTable>
+        writeDataTable(plot.m_chart, w);
+
         // <c:spPr> 
         if (!plot.m_label.isDefaultBackDropFormat(false))
             writeLabelSpPr(plot.m_label, w);
-
-        //<c:dTable>
-        writeDataTable(plot.m_chart, w);
 
         w.write("</c:plotArea>");
     }
@@ -596,13 +594,13 @@ public class NC
     }
 
     /**
-     * The percent flag turns the group into a stockChart, which gets no grouping, no varyColors
+     * A stock group is written as a stockChart, which gets no grouping, no varyColors
      * and no marker element.
      */
     private void writeLineChart(RB group, StringWriter w)
     {
         boolean threed = group.do3Dimensional();
-        boolean percent = group.doPercent();
+        boolean percent = group.isStock();
         // <c:lineChart>
         w.write(percent ? "<c:stockChart>"
                 : (threed ? "<c:line3DChart>" : "<c:lineChart>"));
@@ -1493,7 +1491,7 @@ public class NC
             // A gradient without stops writes nothing.
             if (gradientStops != null)
             {
-                new com.selnotia.enums.J_2().Serialize(w, gradientStops);
+                new com.selnotia.enums.GradientFillWriter().Serialize(w, gradientStops);
             }
         }
         else if (fill.isTransparent())

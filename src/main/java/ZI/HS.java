@@ -52,4 +52,28 @@ public class HS
     }
     return Integer.compare(m_nIndexCode, other.m_nIndexCode);
   }
+  
+  private static final String[] BUILT_IN = { "General", "0", "0.00", "#,##0", "#,##0.00",
+    "\"$\"#,##0_);(\"$\"#,##0)", "\"$\"#,##0_);[Red](\"$\"#,##0)",
+    "\"$\"#,##0.00_);(\"$\"#,##0.00)", "\"$\"#,##0.00_);[Red](\"$\"#,##0.00)", "0%", "0.00%",
+    "0.00E+00", "# ?/?", "# ??/??", "m/d/yyyy", "d-mmm-yy", "d-mmm", "mmm-yy", "h:mm AM/PM",
+    "h:mm:ss AM/PM", "h:mm", "h:mm:ss", "m/d/yyyy h:mm" };
+  
+  /**
+   * Replaces the content of out with the code of this built-in format; the separators are those
+   * of localeInfo.
+   */
+  public void unparse(IC group, E_2 localeInfo, R_2 out)
+  {
+    String code = (m_nIndexCode >= 0) && (m_nIndexCode < BUILT_IN.length) ? BUILT_IN[m_nIndexCode] : "General";
+    if (localeInfo != null) {
+      char[] c = code.toCharArray();
+      for (int i = 0; i < c.length; i++) {
+        c[i] = c[i] == '.' ? localeInfo.m_decimalSep : c[i] == ',' ? localeInfo.m_thousandSep : c[i];
+      }
+      code = new String(c);
+    }
+    out.m_chars = code.toCharArray();
+    out.m_nLength = out.m_chars.length;
+  }
 }

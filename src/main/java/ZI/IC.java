@@ -29,4 +29,13 @@ public class IC
   {
     localeObjs.add(obj);
   }
+  
+  /**
+   * The separators of the UI locale.
+   */
+  public E_2 getBasicLocaleInfo()
+  {
+    java.text.DecimalFormatSymbols dfs = java.text.DecimalFormatSymbols.getInstance();
+    return new E_2(uiLocale, dfs.getDecimalSeparator(), dfs.getGroupingSeparator());
+  }
 }

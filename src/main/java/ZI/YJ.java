@@ -1,16 +1,12 @@
 package ZI;
 
-/**
- * Static string tests.
- */
+/** String tests. */
 public class YJ
 {
-  /**
-   * Whether s is null or empty; with trim, a text of blanks counts as empty too.
-   */
+  /** True for null or an empty string; with trim, also for a string of white space only. */
   public static boolean isNullOrEmpty(String s, boolean trim)
   {
-    return s == null || (trim ? s.trim() : s).isEmpty();
+    return (s == null) || (trim ? s.trim() : s).isEmpty();
   }
   
   public static boolean isNotNullOrEmpty(String s, boolean trim)

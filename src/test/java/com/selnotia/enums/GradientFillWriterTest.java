@@ -26,11 +26,11 @@ class GradientFillWriterTest
 			new S_2(0, new Color(0x12, 0x34, 0x56, 0x80)),
 			new S_2(100000, new Color(0x00, 0x0A, 0xFF)));
 
-	/** Writes the fill through J_2, as the chart writer does, and parses it back. */
+	/** Writes the fill as the chart writer does, and parses it back. */
 	private static Element write(A_2 fill) throws Exception
 	{
 		StringWriter w = new StringWriter();
-		new J_2().Serialize(w, fill);
+		new GradientFillWriter().Serialize(w, fill);
 		String xml = "<root xmlns:a=\"" + A + "\">" + w + "</root>";
 		DocumentBuilderFactory f = DocumentBuilderFactory.newInstance();
 		f.setNamespaceAware(true);

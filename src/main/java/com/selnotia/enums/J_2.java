@@ -1,3 +1,0 @@
-package com.selnotia.enums;
-
-public class J_2 extends GradientFillWriter {}
