@@ -547,8 +547,8 @@ public class NC
             }
         }
 
-        w.write("<c:secondPiePt val=\"" + g.getBOPPOPSizePercent()
-                + "\"></c:secondPiePt>");
+        w.write("<c:secondPieSize val=\"" + g.getBOPPOPSizePercent()
+                + "\"></c:secondPieSize>");
 
         // Series lines.
         writeLines("c:serLines", g.getSeriesLines(), w);
@@ -560,13 +560,13 @@ public class NC
     {
         switch (type)
         {
-            case 0:
-                return "pos";
             case 1:
-                return "val";
-            case 2:
                 return "percent";
+            case 2:
+                return "pos";
             case 3:
+                return "val";
+            case 4:
                 return "cust";
             default:
                 return null;
@@ -617,10 +617,6 @@ public class NC
         // <c:ser> ...
         writeSeries(group, w);
 
-        // <c:marker val="1"/>
-        if (!threed && !percent)
-            w.write("<c:marker val=\"1\"></c:marker>");
-
         // <c:dropLines>
         writeLines("c:dropLines", group.getStockDropLines(), w);
 
@@ -636,6 +632,10 @@ public class NC
         }
         // <c:upDownBars>
         writeUpDownBars(group, w);
+
+        // <c:marker val="1"/>
+        if (!threed && !percent)
+            w.write("<c:marker val=\"1\"></c:marker>");
 
         // <c:axId val="">
         writeAxIds(group, w);
@@ -710,12 +710,13 @@ public class NC
         // <c:overlap val=""></>
         int ratio = group.getBarGapRatio();
         // The stored gap ratio is written as its negation, so a ratio of 20 writes an overlap of
-        // -20. A ratio of 0 writes nothing.
-        if (ratio != 0)
+        // -20. A ratio of 0 writes nothing. 3-D bars have no overlap and no series lines.
+        if (ratio != 0 && !do3dimensional)
             w.write("<c:overlap val=\"" + -ratio + "\"></c:overlap>");
 
         // <c:serLines>
-        writeLines("c:serLines", group.getSeriesLines(), w);
+        if (!do3dimensional)
+            writeLines("c:serLines", group.getSeriesLines(), w);
 
         // <c:axId val="">; <c:axId val=""> ...
         writeAxIds(group, w);
@@ -2212,9 +2213,9 @@ public class NC
         if (!perspective || ttval != 100)
             w.write("<c:depthPercent val=\"" + ttval + "\"></c:depthPercent>");
 
-        // The perspective flag set writes rAngAx, and the flag clear writes perspective with the
-        // distance.
-        if (perspective)
+        // The perspective flag set writes perspective with the distance, and the flag clear writes
+        // right-angled axes.
+        if (!perspective)
             w.write("<c:rAngAx val=\"1\"></c:rAngAx>");
         else
             w.write("<c:perspective val=\"" + view.getDistance()

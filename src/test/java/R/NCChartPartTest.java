@@ -153,4 +153,102 @@ class NCChartPartTest {
         assertEquals("[0]Data!PT1", at(d, "/c:chartSpace/c:pivotSource/c:name"));
         assertEquals("C0C0C0", at(d, "/c:chartSpace/c:chart/c:plotArea/c:spPr/a:solidFill/a:srgbClr/@val"));
     }
+
+    /** A chart of one group of that type holding n series. */
+    static IJ chartOf(short type, int n) throws Exception {
+        IJ chart = newChart();
+        chart.getChartModel().setChartType(type);
+        for (int i = 0; i < n; i++)
+            addSeries(chart, firstGroup(chart), null);
+        return chart;
+    }
+
+    @Test
+    void writesEachKindOfChartGroup() throws Exception {
+        String plot = "/c:chartSpace/c:chart/c:plotArea/";
+        IJ bars = chartOf((short) 4, 1);
+        bars.getChart().getPlot().set3Dimensional(true, true);
+        bars.getChartModel().setBarGapRatio(20);
+        firstGroup(bars).getSeriesLines().setVisible(true);
+        firstGroup(bars).getSeries(0).setNumSides(48);
+        bars.getChart().getPlot().getThreed().setPerspective(true, 40);
+        Document d = write(bars);
+        assertEquals("bar", at(d, plot + "c:bar3DChart/c:barDir/@val"));
+        assertEquals("cylinder", at(d, plot + "c:bar3DChart/c:ser/c:shape/@val"));
+        assertEquals("3", at(d, "count(" + plot + "c:bar3DChart/c:axId)"));
+        assertEquals("l", at(d, plot + "c:catAx/c:axPos/@val"));
+        assertEquals("1", at(d, "count(" + plot + "c:serAx)"));
+        assertEquals("40", at(d, "/c:chartSpace/c:chart/c:view3D/c:perspective/@val"));
+
+        IJ lines = chartOf((short) 1, 1);
+        RB line = firstGroup(lines);
+        line.setStacked(true);
+        line.setPercent(true);
+        line.getStockDropLines().setVisible(true);
+        QD s = line.getSeries(0);
+        s.setSmoothedLine(true);
+        s.m_marker.getRWMarker(0).setStyle((short) 8);
+        d = write(lines);
+        assertEquals("percentStacked", at(d, plot + "c:lineChart/c:grouping/@val"));
+        assertEquals("circle", at(d, plot + "c:lineChart/c:ser/c:marker/c:symbol/@val"));
+        assertEquals("true", at(d, plot + "c:lineChart/c:ser/c:smooth/@val"));
+
+        IJ stock = chartOf((short) 1, 3);
+        firstGroup(stock).setStock();
+        firstGroup(stock).getStockHighLowLines().setVisible(true);
+        firstGroup(stock).setUpDownBarsVisible(true);
+        d = write(stock);
+        assertEquals("3", at(d, "count(" + plot + "c:stockChart/c:ser)"));
+        assertEquals("1", at(d, "count(" + plot + "c:stockChart/c:upDownBars/c:upBars)"));
+
+        IJ area = chartOf((short) 2, 1);
+        firstGroup(area).set3D(true);
+        assertEquals("150", at(write(area), plot + "c:area3DChart/c:gapDepth/@val"));
+
+        IJ pie = chartOf((short) 6, 1);
+        firstGroup(pie).setFirstSliceAngle(90);
+        B.QI point = firstGroup(pie).getSeries(0).createDataPoint(1);
+        point.createBackDrop();
+        point.setExplosion(25);
+        d = write(pie);
+        assertEquals("90", at(d, plot + "c:pieChart/c:firstSliceAng/@val"));
+        assertEquals("25", at(d, plot + "c:pieChart/c:ser/c:dPt[c:idx/@val='1']/c:explosion/@val"));
+        assertEquals("0", at(d, "count(" + plot + "c:catAx)"));
+
+        IJ doughnut = chartOf((short) 7, 1);
+        firstGroup(doughnut).setHoleSize(60);
+        assertEquals("60", at(write(doughnut), plot + "c:doughnutChart/c:holeSize/@val"));
+
+        IJ scatter = chartOf((short) 8, 1);
+        d = write(scatter);
+        assertEquals("Data!$B$1:$D$1", at(d, plot + "c:scatterChart/c:ser/c:xVal/c:strRef/c:f"));
+        assertEquals("Data!$B$2:$D$2", at(d, plot + "c:scatterChart/c:ser/c:yVal/c:numRef/c:f"));
+
+        IJ bubbles = chartOf((short) 9, 1);
+        ((FJ) bubbles.getDataSource()).setValueFormula(0, 3, "Data!$B$5:$D$5");
+        firstGroup(bubbles).setBubbleScale(50);
+        d = write(bubbles);
+        assertEquals("Data!$B$5:$D$5", at(d, plot + "c:bubbleChart/c:ser/c:bubbleSize/c:numRef/c:f"));
+        assertEquals("50", at(d, plot + "c:bubbleChart/c:bubbleScale/@val"));
+
+        IJ ofPie = chartOf((short) 10, 1);
+        RB g = firstGroup(ofPie);
+        g.setBarOfPie(true);
+        g.setAutoSplit(false);
+        g.setSplitType((short) 4);
+        g.getSeries(0).createDataPoint(3);
+        g.setCustomSplit(2);
+        g.setCustomSplit(3);
+        g.setSecondPieSize(50);
+        d = write(ofPie);
+        assertEquals("bar", at(d, plot + "c:ofPieChart/c:ofPieType/@val"));
+        assertEquals("cust", at(d, plot + "c:ofPieChart/c:splitType/@val"));
+        assertEquals("2", at(d, "count(" + plot + "c:ofPieChart/c:custSplit/c:secondPiePt)"));
+        assertEquals("50", at(d, plot + "c:ofPieChart/c:secondPieSize/@val"));
+        g.setSplitType((short) 1);
+        g.setSplitPercent(10);
+        d = write(ofPie);
+        assertEquals("percent", at(d, plot + "c:ofPieChart/c:splitType/@val"));
+        assertEquals("10", at(d, plot + "c:ofPieChart/c:splitPos/@val"));
+    }
 }
