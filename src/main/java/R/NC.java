@@ -768,9 +768,8 @@ public class NC
         if (ZI.YJ.isNotNullOrEmpty(nameFormula, false) || ZI.YJ.isNotNullOrEmpty(nameText, false))
         {
             w.write("<c:tx>");
-            // A null formula writes the series text as a literal value. A non-null formula is
-            // always written as a reference.
-            if (nameFormula == null)
+            // Without a formula the series text is written as a literal value.
+            if (ZI.YJ.isNullOrEmpty(nameFormula, false))
                 w.write("<c:v>" + HM.encodeXML(nameText) + "</c:v>");
             else
                 writeStrRef(nameFormula, w);
@@ -1064,12 +1063,12 @@ public class NC
         if (format.hasLabel() || format.hasStyle())
         {
             short type = format.getStyleImpl().m_sType;
-            if ((type & 1) != 0)
-                w.write("<c:showSerName val=\"1\"></c:showSerName>");
-            if ((type & 2) != 0)
-                w.write("<c:showCatName val=\"1\"></c:showCatName>");
             if ((type & 4) != 0)
                 w.write("<c:showVal val=\"1\"></c:showVal>");
+            if ((type & 2) != 0)
+                w.write("<c:showCatName val=\"1\"></c:showCatName>");
+            if ((type & 1) != 0)
+                w.write("<c:showSerName val=\"1\"></c:showSerName>");
             if ((type & 8) != 0)
                 w.write("<c:showPercent val=\"1\"></c:showPercent>");
             if ((type & 0x10) != 0)
@@ -1178,17 +1177,19 @@ public class NC
     private void writeTrendline(AF trendline, StringWriter w)
     {
         w.write("<c:trendline>");
-        w.write("<c:name>" + trendline.getName() + "</c:name>");
+        if (ZI.YJ.isNotNullOrEmpty(trendline.getName(), false))
+            w.write("<c:name>" + HM.encodeXML(trendline.getName()) + "</c:name>");
+        writeSpPr(trendline.getRWLine(), w);
 
         int type = trendline.getType();
         w.write("<c:trendlineType val=\"" + trendlineType(type) + "\"/>");
 
         switch (type)
         {
-            case 1:
+            case 0:
                 w.write("<c:order val=\"" + trendline.getOrder() + "\"/>");
                 break;
-            case 2:
+            case 4:
                 w.write("<c:period val=\"" + trendline.getPeriod() + "\"/>");
                 break;
         }
@@ -1212,7 +1213,6 @@ public class NC
         if (trendline.isDisplayEquation())
             w.write("<c:dispEq val=\"1\"/>");
 
-        writeSpPr(trendline.getRWLine(), w);
         w.write("</c:trendline>");
     }
 
@@ -1257,7 +1257,7 @@ public class NC
         w.write("<c:errValType val=\""
                 + errValTypeName(actual.getSource()) + "\"></c:errValType>");
         if (!actual.isTeeTop())
-            w.write("<c:noEndCap val=\"0\"></c:noEndCap>");
+            w.write("<c:noEndCap val=\"1\"></c:noEndCap>");
         w.write("<c:val val=\"" + actual.getValue() + "\"></c:val>");
         if (plusUsed)
             writeSpPr(p.getRWLine(), w);
@@ -1904,9 +1904,6 @@ public class NC
                 // An offset of -1 means none is set.
                 if (offset != -1)
                     w.write("<c:lblOffset val=\"" + offset + "\"/>");
-                if (noMultiLvlLbl != null)
-                    w.write("<c:noMultiLvlLbl val=\"" + noMultiLvlLbl
-                            + "\"/>");
             }
 
             if (scale_type == 2)
@@ -1920,17 +1917,18 @@ public class NC
                             + timeUnitName(tscale.getMajorUnitType()) + "\"></c:majorTimeUnit>");
                 }
             }
-            else if (noMultiLvlLbl == null
-                    && (scale_type == 0 || scale_type == 3))
+            else if (scale_type == 0 || scale_type == 3)
             {
-                // The skip intervals are written only for category and series axes that have no
-                // stored noMultiLvlLbl.
+                // The skip intervals are written for category and series axes.
                 B.UD qScale = axis.getSeriesScale();
                 w.write("<c:tickLblSkip val=\"" + qScale.getTickLabelFrequency()
                         + "\"/>");
                 w.write("<c:tickMarkSkip val=\"" + qScale.getTickFrequency()
                         + "\"/>");
             }
+            // noMultiLvlLbl follows the skips.
+            if (scale_type == 0 && noMultiLvlLbl != null)
+                w.write("<c:noMultiLvlLbl val=\"" + noMultiLvlLbl + "\"/>");
         }
 
         w.write("</" + axisTag + ">");

@@ -251,4 +251,80 @@ class NCChartPartTest {
         assertEquals("percent", at(d, plot + "c:ofPieChart/c:splitType/@val"));
         assertEquals("10", at(d, plot + "c:ofPieChart/c:splitPos/@val"));
     }
+
+    @Test
+    void writesLiteralsFillsLayoutsErrorBarsTrendlinesAndLabels() throws Exception {
+        IJ chart = chartOf((short) 0, 2);
+        FJ ds = (FJ) chart.getDataSource();
+        ds.setValueArray(0, 2, row("A&B", 2));
+        ds.setValueFormula(1, 0, "");
+        ds.setValueText(1, 0, "East");
+        QD s = firstGroup(chart).getSeries(0);
+        s.getBackDrop().getFill().setGradient(new com.selnotia.enums.A_2(List.of(
+                new com.selnotia.enums.S_2(0, java.awt.Color.RED),
+                new com.selnotia.enums.S_2(100000, java.awt.Color.BLUE)),
+                com.selnotia.enums.E_2.Liniar, 5400000, null));
+        B.HC.RWLocation loc = chart.getChart().getPlot().m_label.createLocation();
+        loc.setInner(true);
+        loc.setX(0.1);
+        loc.setY(0.2);
+        loc.setWidth(0.5);
+        loc.setHeight(0.6);
+        B.CZ plus = s.getErrorBarsImpl(2), minus = s.getErrorBarsImpl(3);
+        plus.setVisible(true);
+        minus.setVisible(true);
+        plus.setValueType(1);
+        plus.setValue(5);
+        plus.setShowEndCap(false);
+        B.AF poly = s.addTrendline();
+        poly.setType((short) 0);
+        poly.setOrder(3);
+        poly.setName("A&B", false, false);
+        poly.getRWLine().getPen().setColor(8);
+        B.AF average = s.addTrendline();
+        average.setType((short) 4);
+        average.setPeriod(4);
+        s.getDataLabel().addShowType((short) 5);
+        s.getDataLabel().setSeparator("; ");
+        B.DS peak = s.createDataPoint(1).m_dataLabel.createStyle();
+        peak.setText("Peak", false);
+        s.getDataPoint(1).m_dataLabel.getLabelImpl().appendText("Peak");
+        ZI.HS percent = new ZI.HS();
+        percent.m_nIndexCode = 10;
+        s.getDataLabel().getLabelImpl().setValueFormat(percent);
+        B.D_2 y = chart.getChart().getPlot().getAxesImpl(0).getYAxisImpl();
+        y.setMajorTickStyle((short) 1);
+        y.getMajorGrid().setVisible(true);
+        y.getMajorGrid().getRWLine().getPen().setColor(10);
+        B.D_2 x = chart.getChart().getPlot().getAxesImpl(0).getXAxisImpl();
+        x.setNoMultiLvlLbl("0");
+        x.getSeriesScale().setTickLabelFrequency(3);
+
+        Document d = write(chart);
+        String ser = "/c:chartSpace/c:chart/c:plotArea/c:barChart/c:ser[1]/";
+        assertEquals("A&B", at(d, ser + "c:cat/c:strLit/c:pt[@idx='0']/c:v"));
+        assertEquals("2", at(d, ser + "c:cat/c:strLit/c:pt[@idx='1']/c:v"));
+        assertEquals("East", at(d, "/c:chartSpace/c:chart/c:plotArea/c:barChart/c:ser[2]/c:tx/c:v"));
+        assertEquals("5400000", at(d, ser + "c:spPr/a:gradFill/a:lin/@ang"));
+        assertEquals("0000FF", at(d, ser + "c:spPr/a:gradFill/a:gsLst/a:gs[2]/a:srgbClr/@val"));
+        String layout = "/c:chartSpace/c:chart/c:plotArea/c:layout/c:manualLayout/";
+        assertEquals("inner", at(d, layout + "c:layoutTarget/@val"));
+        assertEquals("0.2", at(d, layout + "c:y/@val"));
+        assertEquals("0.6", at(d, layout + "c:h/@val"));
+        assertEquals("both", at(d, ser + "c:errBars/c:errBarType/@val"));
+        assertEquals("percentage", at(d, ser + "c:errBars/c:errValType/@val"));
+        assertEquals("1", at(d, ser + "c:errBars/c:noEndCap/@val"));
+        assertEquals("5.0", at(d, ser + "c:errBars/c:val/@val"));
+        assertEquals("A&B", at(d, ser + "c:trendline[1]/c:name"));
+        assertEquals("3", at(d, ser + "c:trendline[1]/c:order/@val"));
+        assertEquals("4", at(d, ser + "c:trendline[2]/c:period/@val"));
+        assertEquals("0", at(d, "count(" + ser + "c:trendline[2]/c:name)"));
+        assertEquals("Peak", at(d, ser + "c:dLbls/c:dLbl[c:idx/@val='1']/c:tx/c:rich/a:p/a:r/a:t"));
+        assertEquals("0.00%", at(d, ser + "c:dLbls/c:numFmt/@formatCode"));
+        assertEquals("; ", at(d, ser + "c:dLbls/c:separator"));
+        String valAx = "/c:chartSpace/c:chart/c:plotArea/c:valAx/";
+        assertEquals("in", at(d, valAx + "c:majorTickMark/@val"));
+        assertEquals("FF0000", at(d, valAx + "c:majorGridlines/c:spPr/a:ln/a:solidFill/a:srgbClr/@val"));
+        assertEquals("3", at(d, "/c:chartSpace/c:chart/c:plotArea/c:catAx/c:tickLblSkip/@val"));
+    }
 }
