@@ -41,11 +41,6 @@ public class BF {
         return rotation;
     }
 
-    public void setRotation(int elevation, int rotation) {
-        this.elevation = elevation;
-        this.rotation = rotation;
-    }
-
     public int getDepthRatio() {
         return depthRatio;
     }
