@@ -79,9 +79,9 @@ public class NC
         writeTxPr(ctx.getChart().m_label, w);
         writePrintSettings(ctx.getChart().getPrintInfo(), w);
 
-        writePivotExtensions(ctx, w);
-
         writeUserShapes(ctx, w);
+
+        writePivotExtensions(ctx, w);
 
         w.write("</c:chartSpace>");
     }
@@ -119,7 +119,7 @@ public class NC
             String pivot_name = pivotsource.getName();
             String str_pivot_source = sheet_name + pivot_name;
 
-            w.write("<c:pivotSource><c:name>" + HM.encodeXML(str_pivot_source) + "</c:name></c:pivotSource>");
+            w.write("<c:pivotSource><c:name>" + HM.encodeXML(str_pivot_source) + "</c:name><c:fmtId val=\"0\"/></c:pivotSource>");
         }
 
     }
@@ -214,17 +214,15 @@ public class NC
         // <c:chart ...
         w.write("<c:chart>");
 
-        //<c:pivotfmts>
-        writePivotFmts(ctx, w);
-
         // <c:title> ...
         String formula = ((YF)dataSource).getTitle();
-        // autoTitleDeleted is written whenever the title formula is null or empty, even if a rich
-        // title was written.
         writeTitle(ctx.getChart().getTitle(), w, formula);
-        // <c:autoTitleDeleted />
-        if (ZI.YJ.isNullOrEmpty(((YF)dataSource).getTitle(),false))
+        // <c:autoTitleDeleted />, when no title was written
+        if (ZI.YJ.isNullOrEmpty(formula, false) && !ctx.getChart().getTitle().isVisible())
             w.write("<c:autoTitleDeleted val=\"1\"/>");
+
+        //<c:pivotfmts>
+        writePivotFmts(ctx, w);
 
         // <c:view3D> ...
         if (ctx.getChartModel().do3Dimensional())
@@ -366,12 +364,12 @@ public class NC
             }
         }
 
+        //<c:dTable>
+        writeDataTable(plot.m_chart, w);
+
         // <c:spPr> 
         if (!plot.m_label.isDefaultBackDropFormat(false))
             writeLabelSpPr(plot.m_label, w);
-
-        //<c:dTable>
-        writeDataTable(plot.m_chart, w);
 
         w.write("</c:plotArea>");
     }
@@ -549,8 +547,8 @@ public class NC
             }
         }
 
-        w.write("<c:secondPiePt val=\"" + g.getBOPPOPSizePercent()
-                + "\"></c:secondPiePt>");
+        w.write("<c:secondPieSize val=\"" + g.getBOPPOPSizePercent()
+                + "\"></c:secondPieSize>");
 
         // Series lines.
         writeLines("c:serLines", g.getSeriesLines(), w);
@@ -562,13 +560,13 @@ public class NC
     {
         switch (type)
         {
-            case 0:
-                return "pos";
             case 1:
-                return "val";
-            case 2:
                 return "percent";
+            case 2:
+                return "pos";
             case 3:
+                return "val";
+            case 4:
                 return "cust";
             default:
                 return null;
@@ -596,13 +594,13 @@ public class NC
     }
 
     /**
-     * The percent flag turns the group into a stockChart, which gets no grouping, no varyColors
+     * A stock group is written as a stockChart, which gets no grouping, no varyColors
      * and no marker element.
      */
     private void writeLineChart(RB group, StringWriter w)
     {
         boolean threed = group.do3Dimensional();
-        boolean percent = group.doPercent();
+        boolean percent = group.isStock();
         // <c:lineChart>
         w.write(percent ? "<c:stockChart>"
                 : (threed ? "<c:line3DChart>" : "<c:lineChart>"));
@@ -619,10 +617,6 @@ public class NC
         // <c:ser> ...
         writeSeries(group, w);
 
-        // <c:marker val="1"/>
-        if (!threed && !percent)
-            w.write("<c:marker val=\"1\"></c:marker>");
-
         // <c:dropLines>
         writeLines("c:dropLines", group.getStockDropLines(), w);
 
@@ -638,6 +632,10 @@ public class NC
         }
         // <c:upDownBars>
         writeUpDownBars(group, w);
+
+        // <c:marker val="1"/>
+        if (!threed && !percent)
+            w.write("<c:marker val=\"1\"></c:marker>");
 
         // <c:axId val="">
         writeAxIds(group, w);
@@ -712,12 +710,13 @@ public class NC
         // <c:overlap val=""></>
         int ratio = group.getBarGapRatio();
         // The stored gap ratio is written as its negation, so a ratio of 20 writes an overlap of
-        // -20. A ratio of 0 writes nothing.
-        if (ratio != 0)
+        // -20. A ratio of 0 writes nothing. 3-D bars have no overlap and no series lines.
+        if (ratio != 0 && !do3dimensional)
             w.write("<c:overlap val=\"" + -ratio + "\"></c:overlap>");
 
         // <c:serLines>
-        writeLines("c:serLines", group.getSeriesLines(), w);
+        if (!do3dimensional)
+            writeLines("c:serLines", group.getSeriesLines(), w);
 
         // <c:axId val="">; <c:axId val=""> ...
         writeAxIds(group, w);
@@ -769,9 +768,8 @@ public class NC
         if (ZI.YJ.isNotNullOrEmpty(nameFormula, false) || ZI.YJ.isNotNullOrEmpty(nameText, false))
         {
             w.write("<c:tx>");
-            // A null formula writes the series text as a literal value. A non-null formula is
-            // always written as a reference.
-            if (nameFormula == null)
+            // Without a formula the series text is written as a literal value.
+            if (ZI.YJ.isNullOrEmpty(nameFormula, false))
                 w.write("<c:v>" + HM.encodeXML(nameText) + "</c:v>");
             else
                 writeStrRef(nameFormula, w);
@@ -1065,12 +1063,12 @@ public class NC
         if (format.hasLabel() || format.hasStyle())
         {
             short type = format.getStyleImpl().m_sType;
-            if ((type & 1) != 0)
-                w.write("<c:showSerName val=\"1\"></c:showSerName>");
-            if ((type & 2) != 0)
-                w.write("<c:showCatName val=\"1\"></c:showCatName>");
             if ((type & 4) != 0)
                 w.write("<c:showVal val=\"1\"></c:showVal>");
+            if ((type & 2) != 0)
+                w.write("<c:showCatName val=\"1\"></c:showCatName>");
+            if ((type & 1) != 0)
+                w.write("<c:showSerName val=\"1\"></c:showSerName>");
             if ((type & 8) != 0)
                 w.write("<c:showPercent val=\"1\"></c:showPercent>");
             if ((type & 0x10) != 0)
@@ -1179,17 +1177,19 @@ public class NC
     private void writeTrendline(AF trendline, StringWriter w)
     {
         w.write("<c:trendline>");
-        w.write("<c:name>" + trendline.getName() + "</c:name>");
+        if (ZI.YJ.isNotNullOrEmpty(trendline.getName(), false))
+            w.write("<c:name>" + HM.encodeXML(trendline.getName()) + "</c:name>");
+        writeSpPr(trendline.getRWLine(), w);
 
         int type = trendline.getType();
         w.write("<c:trendlineType val=\"" + trendlineType(type) + "\"/>");
 
         switch (type)
         {
-            case 1:
+            case 0:
                 w.write("<c:order val=\"" + trendline.getOrder() + "\"/>");
                 break;
-            case 2:
+            case 4:
                 w.write("<c:period val=\"" + trendline.getPeriod() + "\"/>");
                 break;
         }
@@ -1213,7 +1213,6 @@ public class NC
         if (trendline.isDisplayEquation())
             w.write("<c:dispEq val=\"1\"/>");
 
-        writeSpPr(trendline.getRWLine(), w);
         w.write("</c:trendline>");
     }
 
@@ -1258,7 +1257,7 @@ public class NC
         w.write("<c:errValType val=\""
                 + errValTypeName(actual.getSource()) + "\"></c:errValType>");
         if (!actual.isTeeTop())
-            w.write("<c:noEndCap val=\"0\"></c:noEndCap>");
+            w.write("<c:noEndCap val=\"1\"></c:noEndCap>");
         w.write("<c:val val=\"" + actual.getValue() + "\"></c:val>");
         if (plusUsed)
             writeSpPr(p.getRWLine(), w);
@@ -1493,7 +1492,7 @@ public class NC
             // A gradient without stops writes nothing.
             if (gradientStops != null)
             {
-                new com.selnotia.enums.J_2().Serialize(w, gradientStops);
+                new com.selnotia.enums.GradientFillWriter().Serialize(w, gradientStops);
             }
         }
         else if (fill.isTransparent())
@@ -1905,9 +1904,6 @@ public class NC
                 // An offset of -1 means none is set.
                 if (offset != -1)
                     w.write("<c:lblOffset val=\"" + offset + "\"/>");
-                if (noMultiLvlLbl != null)
-                    w.write("<c:noMultiLvlLbl val=\"" + noMultiLvlLbl
-                            + "\"/>");
             }
 
             if (scale_type == 2)
@@ -1921,17 +1917,18 @@ public class NC
                             + timeUnitName(tscale.getMajorUnitType()) + "\"></c:majorTimeUnit>");
                 }
             }
-            else if (noMultiLvlLbl == null
-                    && (scale_type == 0 || scale_type == 3))
+            else if (scale_type == 0 || scale_type == 3)
             {
-                // The skip intervals are written only for category and series axes that have no
-                // stored noMultiLvlLbl.
+                // The skip intervals are written for category and series axes.
                 B.UD qScale = axis.getSeriesScale();
                 w.write("<c:tickLblSkip val=\"" + qScale.getTickLabelFrequency()
                         + "\"/>");
                 w.write("<c:tickMarkSkip val=\"" + qScale.getTickFrequency()
                         + "\"/>");
             }
+            // noMultiLvlLbl follows the skips.
+            if (scale_type == 0 && noMultiLvlLbl != null)
+                w.write("<c:noMultiLvlLbl val=\"" + noMultiLvlLbl + "\"/>");
         }
 
         w.write("</" + axisTag + ">");
@@ -2214,9 +2211,9 @@ public class NC
         if (!perspective || ttval != 100)
             w.write("<c:depthPercent val=\"" + ttval + "\"></c:depthPercent>");
 
-        // The perspective flag set writes rAngAx, and the flag clear writes perspective with the
-        // distance.
-        if (perspective)
+        // The perspective flag set writes perspective with the distance, and the flag clear writes
+        // right-angled axes.
+        if (!perspective)
             w.write("<c:rAngAx val=\"1\"></c:rAngAx>");
         else
             w.write("<c:perspective val=\"" + view.getDistance()

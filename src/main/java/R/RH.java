@@ -1,7 +1,7 @@
 package R;
 
 /** A worksheet: its rows of cells and the formats of its rows and columns. */
-public class RH implements YG {
+public class RH implements YG, S.W_2 {
     public VI m_book;
     public CE m_rowInfo;
     public CE m_colInfo;
@@ -122,6 +122,11 @@ public class RH implements YG {
     public int m_nTabColor;
     /** The stored SHEETEXT record body, starting with its record type; null for none. */
     public byte[] m_layoutData;
+
+    /** The sheet that owns a drawing: the drawing client is the sheet itself. */
+    public static RH fromDrawingClient(S.W_2 client) {
+        return (RH) client;
+    }
 
     public VI getBook() {
         return m_book;

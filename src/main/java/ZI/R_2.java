@@ -82,4 +82,11 @@ public class R_2 implements CharSequence
     }
     return h;
   }
+  
+  public void append(String s)
+  {
+    ensureCapacity(m_nLength + s.length());
+    s.getChars(0, s.length(), m_chars, m_nLength);
+    m_nLength += s.length();
+  }
 }

@@ -85,10 +85,11 @@ class KIRecordsTest {
         Writer w = new Writer(new H.ZZ());
         String wide = text(3000, 'a') + "\u20ac" + text(2000, 'A');
         String narrow = text(9000, 'k');
-        O.NI.RichText rich = new O.NI.RichText("bold and plain");
         O.T_2 font = new O.T_2("Arial", 200);
         font.setLegacyNewIndex(5);
-        rich.m_runs.add(0, font);
+        O.PI runs = new O.PI();
+        runs.add(0, font);
+        O.NI.RichText rich = new O.NI.RichText("bold and plain", runs);
         w.start(0xFC);
         w.putInt(3);
         w.putInt(3);
