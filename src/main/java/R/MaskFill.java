@@ -28,27 +28,68 @@ public class MaskFill extends FS {
         }
         if (font != null) {
             f.m_font = font;
+        } else if (mask.isFontDefined()) {
+            f.m_font = partFont(f.m_font);
         }
-        if (mask.alignDefined) {
+        if (mask.isHAlignDefined()) {
             f.m_eHAlignment = mask.hAlign;
+        }
+        if (mask.isVAlignDefined()) {
             f.m_eVAlignment = mask.vAlign;
+        }
+        if (mask.isWrapDefined()) {
             f.m_bWrap = mask.wrap;
+        }
+        if (mask.isIndentDefined()) {
             f.m_nIndent = mask.indent;
+        }
+        if (mask.isShrinkToFitDefined()) {
             f.m_bShrinkToFit = mask.shrinkToFit;
         }
-        if (mask.border != null) {
-            f.m_border = mask.border;
+        if (mask.isBorderDefined()) {
+            O.E_2 b = mask.border;
+            O.E_2 o = f.m_border;
+            f.m_border = (mask.defined & GD.BORDER) == GD.BORDER ? b : new O.E_2(
+                    (mask.isLeftBorderDefined() ? b : o).m_nLeftStyle,
+                    (mask.isRightBorderDefined() ? b : o).m_nRightStyle,
+                    (mask.isTopBorderDefined() ? b : o).m_nTopStyle,
+                    (mask.isBottomBorderDefined() ? b : o).m_nBottomStyle);
         }
-        if (mask.patternDefined) {
+        if (mask.isFillPatternDefined()) {
             f.m_nFillPattern = (byte) mask.fillPattern;
+        }
+        if (mask.isPatternFGDefined()) {
             f.m_nFGColor = mask.fgColor;
+        }
+        if (mask.isPatternBGDefined()) {
             f.m_nBGColor = mask.bgColor;
         }
-        if (mask.protectDefined) {
+        if (mask.isLockedDefined()) {
             f.m_bLocked = mask.locked;
+        }
+        if (mask.isHiddenDefined()) {
             f.m_bHidden = mask.hidden;
         }
         dontChangeFormat(f);
+    }
+
+    /** The format's font with the font parts the mask defines, taken into the book's table. */
+    private O.T_2 partFont(O.T_2 from) {
+        O.T_2 t = (O.T_2) from.clone(m_book.getNullCopyInfo());
+        if (mask.isFontSizeDefined()) {
+            t.m_nHeight = mask.fontSize;
+        }
+        if (mask.isFontStyleDefined()) {
+            t.m_bBold = mask.bold;
+            t.m_bItalic = mask.italic;
+        }
+        if (mask.isFontStrikeoutDefined()) {
+            t.m_bStrikeout = mask.strikeout;
+        }
+        if (mask.isFontUnderlineDefined()) {
+            t.m_bUnderline = mask.underline != 0;
+        }
+        return (O.T_2) m_book.m_fonts.makeNew(t);
     }
 
     /** Keeps the values of the format but marks the parts the mask defines as set by it. */
@@ -56,9 +97,9 @@ public class MaskFill extends FS {
     public void dontChangeFormat(DS f) {
         f.m_bUseFormat |= mask.isValueFormatDefined();
         f.m_bUseFont |= mask.isFontDefined();
-        f.m_bUseAlignmentAndWrap |= mask.alignDefined;
+        f.m_bUseAlignmentAndWrap |= mask.isAlignDefined();
         f.m_bUseBorder |= mask.isBorderDefined();
-        f.m_bUsePattern |= mask.patternDefined;
-        f.m_bUseLockedAndHidden |= mask.protectDefined;
+        f.m_bUsePattern |= mask.isPatternDefined();
+        f.m_bUseLockedAndHidden |= mask.isProtectDefined();
     }
 }

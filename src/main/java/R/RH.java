@@ -94,4 +94,57 @@ public class RH implements YG {
         m_nChangedRow2 = Math.max(m_nChangedRow2, row2);
         m_nChangeFlags |= flags;
     }
+
+    // Sheet features: print setup, merged cells, conditional formats, hyperlinks.
+    /** The page and print setup. */
+    public VA U_3 = new VA();
+    private final O.NZ mergedCells = new O.NZ();
+    private final java.util.ArrayList<XB> conditionalFormats = new java.util.ArrayList<>();
+    private final java.util.ArrayList<U.E_2> hyperlinks = new java.util.ArrayList<>();
+
+    /** Merges the cells of the range; it must not overlap a merged range already there. */
+    public N_2 addMergedCells(DK range) {
+        O.NZ.Iterator it = mergedCells.iterator();
+        try {
+            while (it.next()) {
+                if (((N_2) it.get()).intersects(range)) {
+                    throw new IllegalArgumentException(range + " overlaps merged cells " + it.get());
+                }
+            }
+        } finally {
+            it.release();
+        }
+        N_2 merged = new N_2(range.getRow1(), range.getCol1(), range.getRow2(), range.getCol2());
+        mergedCells.add(merged);
+        return merged;
+    }
+
+    /** An iteration over the merged ranges (N_2); the caller releases it. */
+    public O.NZ.Iterator getMergedCellsIterator() {
+        return mergedCells.iterator();
+    }
+
+    public void addConditionalFormatInfo(XB formats) {
+        conditionalFormats.add(formats);
+    }
+
+    public int getConditionalFormatInfoCount() {
+        return conditionalFormats.size();
+    }
+
+    public XB getConditionalFormatInfo(int index) {
+        return conditionalFormats.get(index);
+    }
+
+    public void addHyperlink(U.E_2 link) {
+        hyperlinks.add(link);
+    }
+
+    public int getHyperlinkCount() {
+        return hyperlinks.size();
+    }
+
+    public U.E_2 getHyperlink(int index) {
+        return hyperlinks.get(index);
+    }
 }
