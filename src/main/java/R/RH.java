@@ -147,4 +147,18 @@ public class RH implements YG {
     public U.E_2 getHyperlink(int index) {
         return hyperlinks.get(index);
     }
+
+    private final java.util.ArrayList<V.PivotTable> pivotRanges = new java.util.ArrayList<>();
+
+    public void addPivotRange(V.PivotTable table) {
+        pivotRanges.add(table);
+    }
+
+    public int getPivotRangeCount() {
+        return pivotRanges.size();
+    }
+
+    public V.PivotTable getPivotRangeImpl(int index) {
+        return pivotRanges.get(index);
+    }
 }

@@ -105,4 +105,19 @@ public class VI implements MI {
     public void F() {
         F = true;
     }
+
+    // Sheet features: the pivot caches.
+    private V.PivotGroup pivotGroup;
+
+    public boolean hasPivotGroup() {
+        return pivotGroup != null;
+    }
+
+    /** The book's pivot caches; made on first use. */
+    public V.PivotGroup getPivotGroupImpl() {
+        if (pivotGroup == null) {
+            pivotGroup = new V.PivotGroup();
+        }
+        return pivotGroup;
+    }
 }
