@@ -50,4 +50,15 @@ public class ZZ {
     public void save(OutputStream out) throws IOException {
         fs.writeFilesystem(out);
     }
+
+    /** Writes a stream into a storage of the root (made when missing), in place of one of that name. */
+    public void writeStream(String storage, String name, byte[] data) throws IOException {
+        DirectoryEntry root = fs.getRoot();
+        DirectoryEntry dir = root.hasEntry(storage) ? (DirectoryEntry) root.getEntry(storage)
+                : root.createDirectory(storage);
+        if (dir.hasEntry(name)) {
+            dir.getEntry(name).delete();
+        }
+        dir.createDocument(name, new ByteArrayInputStream(data));
+    }
 }

@@ -2,6 +2,8 @@ package R;
 
 import java.util.ArrayList;
 
+import Z.AI;
+
 /**
  * A data validation of a sheet: the ranges it covers, what it allows (a type with an operator and
  * formulas, or a list of values), the input prompt and the error alert. It writes its DV record.
@@ -25,7 +27,8 @@ public class OD {
     private final int operator;
     private final TZ formula1;
     private final TZ formula2;
-    private final String[] list;
+    /** The values are listed in the validation itself rather than taken from cells. */
+    private final boolean list;
     private final ArrayList<DK> ranges = new ArrayList<>();
     public boolean m_bAllowBlank = true;
     public boolean m_bShowDropDown = true;
@@ -43,18 +46,22 @@ public class OD {
         this.operator = operator;
         this.formula1 = formula1;
         this.formula2 = formula2;
-        list = null;
+        list = false;
     }
 
     /** A LIST of the given values; together at most 255 characters with a separator between them. */
     public OD(String... values) {
-        if (String.join("\0", values).length() > 255) {
+        String s = String.join("\0", values);
+        if (s.length() > 255) {
             throw new IllegalArgumentException("validation list longer than 255 characters");
         }
         type = LIST;
         operator = 0;
-        formula1 = formula2 = null;
-        list = values.clone();
+        AI f = new AI();
+        f.m_firstToken = new C.StringToken(s);
+        formula1 = f;
+        formula2 = null;
+        list = true;
     }
 
     public void addRange(DK range) {
@@ -86,38 +93,18 @@ public class OD {
             throw new IllegalStateException("validation without a range");
         }
         w.start(0x1BE); // DV
-        w.putInt(type | errorStyle << 4 | (list != null ? 0x80 : 0) | (m_bAllowBlank ? 0x100 : 0)
+        w.putInt(type | errorStyle << 4 | (list ? 0x80 : 0) | (m_bAllowBlank ? 0x100 : 0)
                 | (m_bShowDropDown ? 0 : 0x200) | (m_bShowPrompt ? 0x40000 : 0) | (m_bShowError ? 0x80000 : 0)
                 | operator << 20);
         for (String s : new String[] {promptTitle, errorTitle, prompt, error}) {
             w.writeString(s == null || s.isEmpty() ? "\0" : s); // an empty text is stored as one 0
         }
         DK at = ranges.get(0);
-        if (list != null) {
-            String s = String.join("\0", list);
-            boolean wide = !s.chars().allMatch(c -> c < 0x100);
-            w.putShort((short) (3 + s.length() * (wide ? 2 : 1)));
+        for (TZ f : new TZ[] {formula1, formula2}) {
+            int cce = w.prepareFormula(f, at.getRow1(), at.getCol1(), 0);
+            w.putShort((short) cce);
             w.putShort((short) 0);
-            w.put((byte) 0x17); // tStr
-            w.put((byte) s.length());
-            w.put((byte) (wide ? 1 : 0));
-            for (int i = 0; i < s.length(); i++) {
-                if (wide) {
-                    w.putShort((short) s.charAt(i));
-                } else {
-                    w.put((byte) s.charAt(i));
-                }
-            }
-            w.putInt(0); // no second formula
-        } else {
-            for (TZ f : new TZ[] {formula1, formula2}) {
-                int cce = f != null ? w.prepareFormula(f, at.getRow1(), at.getCol1(), 0) : 0;
-                w.putShort((short) cce);
-                w.putShort((short) 0);
-                if (cce > 0) {
-                    w.writeFormula();
-                }
-            }
+            w.writeFormula();
         }
         w.putShort((short) ranges.size());
         for (DK r : ranges) {

@@ -161,4 +161,32 @@ public class RH implements YG {
     public V.PivotTable getPivotRangeImpl(int index) {
         return pivotRanges.get(index);
     }
+
+    private final java.util.ArrayList<OD> validations = new java.util.ArrayList<>();
+    private DataFilter dataFilter;
+
+    public void addValidation(OD validation) {
+        validations.add(validation);
+    }
+
+    public int getValidationCount() {
+        return validations.size();
+    }
+
+    public OD getValidation(int index) {
+        return validations.get(index);
+    }
+
+    /** Sets the autofilter; null removes it. */
+    public void setDataFilter(DataFilter filter) {
+        dataFilter = filter;
+    }
+
+    public boolean hasDataFilter() {
+        return dataFilter != null;
+    }
+
+    public DataFilter getDataFilter() {
+        return dataFilter;
+    }
 }
