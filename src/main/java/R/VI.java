@@ -120,4 +120,10 @@ public class VI implements MI {
         }
         return pivotGroup;
     }
+
+    private final O.UI palette = new O.UI();
+
+    public O.UI getPalette() {
+        return palette;
+    }
 }

@@ -4,9 +4,10 @@ import java.util.ArrayList;
 
 /**
  * A pivot table of a sheet: its name, its cache, the cell where it starts, and which cache fields
- * it shows on rows, columns and pages and summarises as data. Fields show no subtotals.
+ * it shows on rows, columns and pages and summarises as data. Fields show no subtotals. A chart
+ * sees it as its pivot source, an NF.
  */
-public class PivotTable {
+public class PivotTable extends NF {
     /** Axes of a field, bits that combine: a field may be on rows and also summarised as data. */
     public static final int ROW = 1;
     public static final int COLUMN = 2;
@@ -31,7 +32,6 @@ public class PivotTable {
         }
     }
 
-    private final String name;
     final PivotCache cache;
     final int row;
     final int col;
@@ -45,15 +45,11 @@ public class PivotTable {
 
     /** A table of the cache whose top-left cell is row, col. */
     public PivotTable(String name, PivotCache cache, int row, int col) {
-        this.name = name;
+        super(name);
         this.cache = cache;
         this.row = row;
         this.col = col;
         axis = new int[cache.getFieldCount()];
-    }
-
-    public String getName() {
-        return name;
     }
 
     public void addRowField(int field) {
