@@ -97,6 +97,101 @@ public class RH implements YG, S.W_2 {
         m_nChangeFlags |= flags;
     }
 
+    // Sheet features: print setup, merged cells, conditional formats, hyperlinks.
+    /** The page and print setup. */
+    public VA U_3 = new VA();
+    private final O.NZ mergedCells = new O.NZ();
+    private final java.util.ArrayList<XB> conditionalFormats = new java.util.ArrayList<>();
+    private final java.util.ArrayList<U.E_2> hyperlinks = new java.util.ArrayList<>();
+
+    /** Merges the cells of the range; it must not overlap a merged range already there. */
+    public N_2 addMergedCells(DK range) {
+        O.NZ.Iterator it = mergedCells.iterator();
+        try {
+            while (it.next()) {
+                if (((N_2) it.get()).intersects(range)) {
+                    throw new IllegalArgumentException(range + " overlaps merged cells " + it.get());
+                }
+            }
+        } finally {
+            it.release();
+        }
+        N_2 merged = new N_2(range.getRow1(), range.getCol1(), range.getRow2(), range.getCol2());
+        mergedCells.add(merged);
+        return merged;
+    }
+
+    /** An iteration over the merged ranges (N_2); the caller releases it. */
+    public O.NZ.Iterator getMergedCellsIterator() {
+        return mergedCells.iterator();
+    }
+
+    public void addConditionalFormatInfo(XB formats) {
+        conditionalFormats.add(formats);
+    }
+
+    public int getConditionalFormatInfoCount() {
+        return conditionalFormats.size();
+    }
+
+    public XB getConditionalFormatInfo(int index) {
+        return conditionalFormats.get(index);
+    }
+
+    public void addHyperlink(U.E_2 link) {
+        hyperlinks.add(link);
+    }
+
+    public int getHyperlinkCount() {
+        return hyperlinks.size();
+    }
+
+    public U.E_2 getHyperlink(int index) {
+        return hyperlinks.get(index);
+    }
+
+    private final java.util.ArrayList<V.PivotTable> pivotRanges = new java.util.ArrayList<>();
+
+    public void addPivotRange(V.PivotTable table) {
+        pivotRanges.add(table);
+    }
+
+    public int getPivotRangeCount() {
+        return pivotRanges.size();
+    }
+
+    public V.PivotTable getPivotRangeImpl(int index) {
+        return pivotRanges.get(index);
+    }
+
+    private final java.util.ArrayList<OD> validations = new java.util.ArrayList<>();
+    private DataFilter dataFilter;
+
+    public void addValidation(OD validation) {
+        validations.add(validation);
+    }
+
+    public int getValidationCount() {
+        return validations.size();
+    }
+
+    public OD getValidation(int index) {
+        return validations.get(index);
+    }
+
+    /** Sets the autofilter; null removes it. */
+    public void setDataFilter(DataFilter filter) {
+        dataFilter = filter;
+    }
+
+    public boolean hasDataFilter() {
+        return dataFilter != null;
+    }
+
+    public DataFilter getDataFilter() {
+        return dataFilter;
+    }
+
     /** The sheet name. */
     public String Q;
     /** 0 visible, 1 hidden, 2 very hidden. */

@@ -138,6 +138,21 @@ public class VI implements MI {
     public short G;
     private int protectionFlags;
     public final FileProtection D = new FileProtection();
+    // Sheet features: the pivot caches.
+    private V.PivotGroup pivotGroup;
+
+    public boolean hasPivotGroup() {
+        return pivotGroup != null;
+    }
+
+    /** The book's pivot caches; made on first use. */
+    public V.PivotGroup getPivotGroupImpl() {
+        if (pivotGroup == null) {
+            pivotGroup = new V.PivotGroup();
+        }
+        return pivotGroup;
+    }
+
     private final O.UI palette = new O.UI();
     private final ArrayList<UD> names = new ArrayList<>();
     private AZ bookView;
