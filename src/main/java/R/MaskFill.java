@@ -40,6 +40,10 @@ public class MaskFill extends FS {
         if (mask.isWrapDefined()) {
             f.m_bWrap = mask.wrap;
         }
+        if (mask.isRotateDefined()) {
+            int r = mask.rotation;
+            f.m_eOrientation = r == 255 ? 91 : r > 90 ? 90 - r : r;
+        }
         if (mask.isIndentDefined()) {
             f.m_nIndent = mask.indent;
         }
@@ -49,11 +53,12 @@ public class MaskFill extends FS {
         if (mask.isBorderDefined()) {
             O.E_2 b = mask.border;
             O.E_2 o = f.m_border;
-            f.m_border = (mask.defined & GD.BORDER) == GD.BORDER ? b : new O.E_2(
-                    (mask.isLeftBorderDefined() ? b : o).m_nLeftStyle,
-                    (mask.isRightBorderDefined() ? b : o).m_nRightStyle,
-                    (mask.isTopBorderDefined() ? b : o).m_nTopStyle,
-                    (mask.isBottomBorderDefined() ? b : o).m_nBottomStyle);
+            O.E_2 l = mask.isLeftBorderDefined() ? b : o, r = mask.isRightBorderDefined() ? b : o;
+            O.E_2 t = mask.isTopBorderDefined() ? b : o, d = mask.isBottomBorderDefined() ? b : o;
+            f.m_border = (mask.defined & GD.BORDER) == GD.BORDER ? b : new O.E_2(l.m_nLeftStyle,
+                    r.m_nRightStyle, t.m_nTopStyle, d.m_nBottomStyle, o.m_nDiagonalStyle, o.m_bDiagonalDown,
+                    o.m_bDiagonalUp, l.m_nLeftColor, r.m_nRightColor, t.m_nTopColor, d.m_nBottomColor,
+                    o.m_nDiagonalColor);
         }
         if (mask.isFillPatternDefined()) {
             f.m_nFillPattern = (byte) mask.fillPattern;
@@ -78,6 +83,9 @@ public class MaskFill extends FS {
         O.T_2 t = (O.T_2) from.clone(m_book.getNullCopyInfo());
         if (mask.isFontSizeDefined()) {
             t.m_nHeight = mask.fontSize;
+        }
+        if (mask.isFontColorDefined()) {
+            t.m_color = mask.fontColor;
         }
         if (mask.isFontStyleDefined()) {
             t.m_bBold = mask.bold;

@@ -25,6 +25,8 @@ class SheetFeatureModelTest {
         part.setBorder(new O.E_2(5, 5, 5, 5), false, false, true, false);
         part.setHidden(false);
         part.setFontStyle(true, false);
+        part.setRotation(135);
+        part.setFontColor(new O.PaletteColor(10));
         assertTrue(part.isAlignDefined() && !part.isVAlignDefined() && !part.isWrapDefined());
         assertTrue(part.isPatternDefined() == false && part.isFontDefined() && !part.isFontSizeDefined());
         sheet.applyFormat(new DK(0, 0, 0, 0), part);
@@ -36,6 +38,8 @@ class SheetFeatureModelTest {
         assertEquals(3, f.m_nIndent);
         assertEquals(new O.E_2(1, 2, 5, 4), f.m_border);
         assertTrue(f.m_font.m_bBold);
+        assertEquals(-45, f.m_eOrientation);
+        assertEquals(new O.PaletteColor(10), f.m_font.m_color);
         assertEquals(200, f.m_font.m_nHeight);
         assertSame(f.m_font, book.m_fonts.makeNew(f.m_font));
     }
