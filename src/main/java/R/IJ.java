@@ -49,4 +49,8 @@ public class IJ extends S.YC {
     public O.UI getPalette() {
         return book.getPalette();
     }
+
+    {
+        m_cd.I = 5; // the OBJ object type of a chart
+    }
 }
