@@ -1,36 +1,24 @@
 package O;
 
 import java.util.ArrayList;
-import java.util.List;
 
-/** The font runs of a rich string or text box: each run starts at a character position. */
+/** The font runs of a rich string or text box: run i starts at character getFontPos(i). */
 public class PI {
-    private final List<Integer> positions = new ArrayList<>();
-    private final List<T_2> fonts = new ArrayList<>();
+    private final ArrayList<Object[]> runs = new ArrayList<>();
 
-    /** Adds a run that starts at pos; runs are kept in position order, a run at the same pos is replaced. */
-    public void addRun(int pos, T_2 font) {
-        int i = 0;
-        while (i < positions.size() && positions.get(i) < pos) {
-            i++;
-        }
-        if (i < positions.size() && positions.get(i) == pos) {
-            fonts.set(i, font);
-        } else {
-            positions.add(i, pos);
-            fonts.add(i, font);
-        }
+    public void add(int charPos, T_2 font) {
+        runs.add(new Object[] {charPos, font});
     }
 
     public int getNumFonts() {
-        return fonts.size();
+        return runs.size();
     }
 
     public int getFontPos(int i) {
-        return positions.get(i);
+        return (Integer) runs.get(i)[0];
     }
 
     public T_2 getFont(int i) {
-        return fonts.get(i);
+        return (T_2) runs.get(i)[1];
     }
 }
