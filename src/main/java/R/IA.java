@@ -18,6 +18,8 @@ public class IA {
     private byte checkState;
     private int numItems;
     private int selection;
+    private TZ linkedCell;
+    private TZ inputRange;
 
     public IA(String name) {
         this.name = name;
@@ -33,6 +35,21 @@ public class IA {
 
     public void setStreamStart(int offset) {
         streamStart = offset;
+    }
+
+    /** The linked cell; null for none. */
+    public TZ I() {
+        return linkedCell;
+    }
+
+    /** The input range of a list; null for none. */
+    public TZ Z() {
+        return inputRange;
+    }
+
+    public void setLinks(TZ linkedCell, TZ inputRange) {
+        this.linkedCell = linkedCell;
+        this.inputRange = inputRange;
     }
 
     public boolean C() {

@@ -18,6 +18,7 @@ public class XC {
     /** The form control this shape shows; null for a plain shape. */
     public Control S;
     private boolean print = true;
+    private TZ macro;
 
     public boolean isPrint() {
         return print;
@@ -29,6 +30,20 @@ public class XC {
 
     public int getID() {
         return Z;
+    }
+
+    /** The 4 reserved bytes that precede the macro formula in ftMacro; null when there is no macro. */
+    public byte[] J() {
+        return macro == null ? null : new byte[4];
+    }
+
+    /** The macro the object runs when clicked. */
+    public TZ S() {
+        return macro;
+    }
+
+    public void setMacro(TZ macro) {
+        this.macro = macro;
     }
 
     /** A form control: the holder of its model. */

@@ -17,6 +17,8 @@ public class YC {
     public A_2 m_anchor;
     /** The shape id, given when the shape is added to a group of its drawing. */
     int m_spid;
+    private ZI.R_2 linkedFormula;
+    private R.TZ linkedCalc;
 
     public boolean hasClientTextbox() {
         return m_ct != null;
@@ -28,5 +30,19 @@ public class YC {
 
     public R.XC getClientData() {
         return m_cd;
+    }
+
+    /** The text of the formula a text box shows (such as "=A1"); null when it shows its own text. */
+    public ZI.R_2 getLinkedFormulaBuffer() {
+        return linkedFormula;
+    }
+
+    public R.TZ getLinkedCalcformula() {
+        return linkedCalc;
+    }
+
+    public void setLinkedFormula(String text, R.TZ formula) {
+        linkedFormula = text == null ? null : new ZI.R_2(text);
+        linkedCalc = formula;
     }
 }
