@@ -110,4 +110,23 @@ public class RH implements YG, S.W_2 {
     public String getName() {
         return Q;
     }
+
+    // The sheet's drawing, made when first asked for, in the book's drawing group.
+    private S.II_2 drawing;
+
+    public boolean hasDrawing() {
+        return drawing != null;
+    }
+
+    public S.II_2 getDrawingImpl() {
+        if (drawing == null) {
+            drawing = new S.II_2(this, m_book.getDrawingGroupImpl());
+        }
+        return drawing;
+    }
+
+    /** The first of the drawing's shapes in the order they were added; null when there is none. */
+    public AS getFirstGRObject() {
+        return drawing == null ? null : drawing.getFirstGRObject();
+    }
 }

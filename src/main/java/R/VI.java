@@ -111,4 +111,18 @@ public class VI implements MI {
     public O.UI getPalette() {
         return palette;
     }
+
+    // Drawings: the book's drawing group numbers the sheets' drawings and hands out their shape ids.
+    private S.DrawingGroup drawingGroup;
+
+    public boolean hasDrawingGroup() {
+        return drawingGroup != null;
+    }
+
+    public S.DrawingGroup getDrawingGroupImpl() {
+        if (drawingGroup == null) {
+            drawingGroup = new S.DrawingGroup();
+        }
+        return drawingGroup;
+    }
 }
