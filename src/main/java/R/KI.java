@@ -79,8 +79,8 @@ public abstract class KI {
         m_buf_seeJavaDoc[0] = (byte) recordType;
         m_buf_seeJavaDoc[1] = (byte) (recordType >> 8);
         B = 4;
-        if (recordType >= 0x800 && recordType != 0x809) {
-            // future records (all from 0x800 on but BOF) begin with an FrtHeader repeating the type
+        if (recordType >= 0x800 && recordType < 0x900 && recordType != 0x809) {
+            // future records (0x800-0x8FF but BOF) begin with an FrtHeader repeating the type; chart records (0x10xx) do not
             m_buf_seeJavaDoc[B++] = (byte) recordType;
             m_buf_seeJavaDoc[B++] = (byte) (recordType >> 8);
         }
