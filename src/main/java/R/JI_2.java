@@ -70,8 +70,8 @@ public class JI_2 {
             axesSet(set);
         }
         String title = data.getTitle();
-        if (title != null) {
-            text(title);
+        if (title != null && !title.isEmpty()) {
+            text(title, model.getTitle().isFormula());
         }
         end();
         cache();
@@ -95,14 +95,7 @@ public class JI_2 {
         begin();
         for (int kind = 0; kind < 4; kind++) {
             AI ref = reference(s.I(kind).I(true));
-            start(0x1051); // BRAI
-            w.put((byte) kind);
-            w.put((byte) (ref != null ? 2 : kind == 0 && s.B() == null ? 0 : 1));
-            w.putShort((short) 0);
-            w.putShort((short) 0);
-            w.putShort((short) w.prepareFormula(ref, 0, 0, 0));
-            w.writeFormula();
-            w.write();
+            brai(kind, ref, ref != null ? 2 : kind == 0 && s.B() == null ? 0 : 1);
         }
         if (s.B() != null && s.I(0).I(true) == null) {
             seriesText(0, s.B());
@@ -206,8 +199,8 @@ public class JI_2 {
         end();
     }
 
-    /** The chart title: TEXT with its literal text, linked to the chart. */
-    private void text(String title) throws Exception {
+    /** The chart title: TEXT with its reference or literal text, linked to the chart. */
+    private void text(String title, boolean formula) throws Exception {
         start(0x1025);
         w.put((byte) 2);
         w.put((byte) 2);
@@ -219,10 +212,25 @@ public class JI_2 {
         w.putShort((short) 0);
         w.write();
         begin();
-        record(0x1051, 0x0100, 0, 0, 0); // BRAI: the title's literal text
-        seriesText(0, title);
+        AI ref = formula ? reference(title.startsWith("=") ? title.substring(1) : title) : null;
+        brai(0, ref, ref != null ? 2 : 1);
+        if (ref == null) {
+            seriesText(0, title);
+        }
         record(0x1027, 1, 0, 0); // OBJECTLINK to the chart title
         end();
+    }
+
+    /** A BRAI: data of kind id (0 name or title, 1 values, 2 categories, 3 bubble sizes) from rt (0 automatic, 1 literal, 2 the reference ref). */
+    private void brai(int id, AI ref, int rt) throws Exception {
+        start(0x1051);
+        w.put((byte) id);
+        w.put((byte) rt);
+        w.putShort((short) 0);
+        w.putShort((short) 0);
+        w.putShort((short) w.prepareFormula(ref, 0, 0, 0));
+        w.writeFormula();
+        w.write();
     }
 
     private void seriesText(int id, String text) throws Exception {

@@ -18,8 +18,10 @@ import org.apache.poi.hssf.record.RecordInputStream;
 import org.apache.poi.hssf.record.chart.AxisRecord;
 import org.apache.poi.hssf.record.chart.BarRecord;
 import org.apache.poi.hssf.record.chart.LinkedDataRecord;
+import org.apache.poi.hssf.record.chart.ObjectLinkRecord;
 import org.apache.poi.hssf.record.chart.SeriesRecord;
 import org.apache.poi.hssf.record.chart.SeriesTextRecord;
+import org.apache.poi.hssf.record.chart.TextRecord;
 import org.apache.poi.ss.formula.ptg.Area3DPtg;
 import org.apache.poi.poifs.filesystem.POIFSFileSystem;
 import org.junit.jupiter.api.Test;
@@ -87,6 +89,7 @@ class JI2Test {
         }
         data.setValueArray(0, 2, cats);
         data.setValueArray(1, 2, cats);
+        data.setTitle("Sales");
 
         Writer w = new Writer(book, new H.ZZ());
         new JI_2(chart, w, false).B();
@@ -115,6 +118,9 @@ class JI2Test {
         assertEquals("North", ((SeriesTextRecord) records.stream().filter(SeriesTextRecord.class::isInstance)
             .findFirst().get()).getText());
         assertEquals(8, count(records, LabelRecord.class));
+        assertEquals(1, body(records, 0x1025).size());
+        assertEquals(TextRecord.HORIZONTAL_ALIGNMENT_CENTER, new TextRecord(body(records, 0x1025).get(0)).getHorizontalAlignment());
+        assertEquals(ObjectLinkRecord.ANCHOR_ID_CHART_TITLE, new ObjectLinkRecord(body(records, 0x1027).get(0)).getAnchorId());
 
         // A pie has no axes.
         model.setChartType((short) 6, true, false);
