@@ -125,7 +125,8 @@ class GITest {
         EscherContainerRecord nested = (EscherContainerRecord) kids.get(3);
         assertEquals((short) 0xF003, nested.getRecordId());
         EscherContainerRecord[] sps = {(EscherContainerRecord) kids.get(0), (EscherContainerRecord) kids.get(1),
-            (EscherContainerRecord) kids.get(2), (EscherContainerRecord) nested.getChild(0), (EscherContainerRecord) nested.getChild(1), (EscherContainerRecord) nested.getChild(2),
+            (EscherContainerRecord) kids.get(2), (EscherContainerRecord) nested.getChild(0),
+            (EscherContainerRecord) nested.getChild(1), (EscherContainerRecord) nested.getChild(2),
             (EscherContainerRecord) kids.get(4)};
         short[] types = {0, 202, 202, 0, 1, 3, 201};
         int anchored = EscherSpRecord.FLAG_HAVEANCHOR | EscherSpRecord.FLAG_HASSHAPETYPE;
