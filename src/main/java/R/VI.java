@@ -293,4 +293,18 @@ public class VI implements MI {
         names.removeIf(n -> n.m_sheet != null && gone.contains(n.m_sheet));
         gone.clear();
     }
+
+    // Drawings: the book's drawing group numbers the sheets' drawings and hands out their shape ids.
+    private S.DrawingGroup drawingGroup;
+
+    public boolean hasDrawingGroup() {
+        return drawingGroup != null;
+    }
+
+    public S.DrawingGroup getDrawingGroupImpl() {
+        if (drawingGroup == null) {
+            drawingGroup = new S.DrawingGroup();
+        }
+        return drawingGroup;
+    }
 }
