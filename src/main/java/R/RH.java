@@ -1,7 +1,7 @@
 package R;
 
 /** A worksheet: its rows of cells and the formats of its rows and columns. */
-public class RH implements YG {
+public class RH implements YG, S.W_2 {
     public VI m_book;
     public CE m_rowInfo;
     public CE m_colInfo;
@@ -99,6 +99,101 @@ public class RH implements YG {
         m_nChangeFlags |= flags;
     }
 
+    // Sheet features: print setup, merged cells, conditional formats, hyperlinks.
+    /** The page and print setup. */
+    public VA U_3 = new VA();
+    private final O.NZ mergedCells = new O.NZ();
+    private final java.util.ArrayList<XB> conditionalFormats = new java.util.ArrayList<>();
+    private final java.util.ArrayList<U.E_2> hyperlinks = new java.util.ArrayList<>();
+
+    /** Merges the cells of the range; it must not overlap a merged range already there. */
+    public N_2 addMergedCells(DK range) {
+        O.NZ.Iterator it = mergedCells.iterator();
+        try {
+            while (it.next()) {
+                if (((N_2) it.get()).intersects(range)) {
+                    throw new IllegalArgumentException(range + " overlaps merged cells " + it.get());
+                }
+            }
+        } finally {
+            it.release();
+        }
+        N_2 merged = new N_2(range.getRow1(), range.getCol1(), range.getRow2(), range.getCol2());
+        mergedCells.add(merged);
+        return merged;
+    }
+
+    /** An iteration over the merged ranges (N_2); the caller releases it. */
+    public O.NZ.Iterator getMergedCellsIterator() {
+        return mergedCells.iterator();
+    }
+
+    public void addConditionalFormatInfo(XB formats) {
+        conditionalFormats.add(formats);
+    }
+
+    public int getConditionalFormatInfoCount() {
+        return conditionalFormats.size();
+    }
+
+    public XB getConditionalFormatInfo(int index) {
+        return conditionalFormats.get(index);
+    }
+
+    public void addHyperlink(U.E_2 link) {
+        hyperlinks.add(link);
+    }
+
+    public int getHyperlinkCount() {
+        return hyperlinks.size();
+    }
+
+    public U.E_2 getHyperlink(int index) {
+        return hyperlinks.get(index);
+    }
+
+    private final java.util.ArrayList<V.PivotTable> pivotRanges = new java.util.ArrayList<>();
+
+    public void addPivotRange(V.PivotTable table) {
+        pivotRanges.add(table);
+    }
+
+    public int getPivotRangeCount() {
+        return pivotRanges.size();
+    }
+
+    public V.PivotTable getPivotRangeImpl(int index) {
+        return pivotRanges.get(index);
+    }
+
+    private final java.util.ArrayList<OD> validations = new java.util.ArrayList<>();
+    private DataFilter dataFilter;
+
+    public void addValidation(OD validation) {
+        validations.add(validation);
+    }
+
+    public int getValidationCount() {
+        return validations.size();
+    }
+
+    public OD getValidation(int index) {
+        return validations.get(index);
+    }
+
+    /** Sets the autofilter; null removes it. */
+    public void setDataFilter(DataFilter filter) {
+        dataFilter = filter;
+    }
+
+    public boolean hasDataFilter() {
+        return dataFilter != null;
+    }
+
+    public DataFilter getDataFilter() {
+        return dataFilter;
+    }
+
     /** The sheet name. */
     public String Q;
     /** 0 visible, 1 hidden, 2 very hidden. */
@@ -124,6 +219,11 @@ public class RH implements YG {
     public int m_nTabColor;
     /** The stored SHEETEXT record body, starting with its record type; null for none. */
     public byte[] m_layoutData;
+
+    /** The sheet that owns a drawing: the drawing client is the sheet itself. */
+    public static RH fromDrawingClient(S.W_2 client) {
+        return (RH) client;
+    }
 
     public VI getBook() {
         return m_book;
@@ -234,6 +334,25 @@ public class RH implements YG {
                 }
             }
         }
+    }
+
+    // The sheet's drawing, made when first asked for, in the book's drawing group.
+    private S.II_2 drawing;
+
+    public boolean hasDrawing() {
+        return drawing != null;
+    }
+
+    public S.II_2 getDrawingImpl() {
+        if (drawing == null) {
+            drawing = new S.II_2(this, m_book.getDrawingGroupImpl());
+        }
+        return drawing;
+    }
+
+    /** The first of the drawing's shapes in the order they were added; null when there is none. */
+    public AS getFirstGRObject() {
+        return drawing == null ? null : drawing.getFirstGRObject();
     }
 
     // Saving as an Excel 97-2003 file.

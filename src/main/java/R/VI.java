@@ -138,6 +138,21 @@ public class VI implements MI {
     public short G;
     private int protectionFlags;
     public final FileProtection D = new FileProtection();
+    // Sheet features: the pivot caches.
+    private V.PivotGroup pivotGroup;
+
+    public boolean hasPivotGroup() {
+        return pivotGroup != null;
+    }
+
+    /** The book's pivot caches; made on first use. */
+    public V.PivotGroup getPivotGroupImpl() {
+        if (pivotGroup == null) {
+            pivotGroup = new V.PivotGroup();
+        }
+        return pivotGroup;
+    }
+
     private final O.UI palette = new O.UI();
     private final ArrayList<UD> names = new ArrayList<>();
     private AZ bookView;
@@ -277,6 +292,20 @@ public class VI implements MI {
         java.util.List<RH> gone = sheets.subList(first, first + count);
         names.removeIf(n -> n.m_sheet != null && gone.contains(n.m_sheet));
         gone.clear();
+    }
+
+    // Drawings: the book's drawing group numbers the sheets' drawings and hands out their shape ids.
+    private S.DrawingGroup drawingGroup;
+
+    public boolean hasDrawingGroup() {
+        return drawingGroup != null;
+    }
+
+    public S.DrawingGroup getDrawingGroupImpl() {
+        if (drawingGroup == null) {
+            drawingGroup = new S.DrawingGroup();
+        }
+        return drawingGroup;
     }
 
     // Saving as an Excel 97-2003 file.
