@@ -359,4 +359,17 @@ public class RH implements YG, S.W_2 {
     /** The row-info and column-info tables under the names the BIFF writer reads them by. */
     public CE O_3;
     public CE P;
+    private IJ chartSheetChart;
+
+    /** Makes this sheet a chart sheet and gives it a new default chart, which it returns. */
+    public IJ makeChartSheet() {
+        m_eSheetType = 1;
+        chartSheetChart = new IJ(new S.II_2(this));
+        return chartSheetChart;
+    }
+
+    /** The chart of a chart sheet; null for another sheet. */
+    public IJ getChartSheetFcChartImpl() {
+        return chartSheetChart;
+    }
 }

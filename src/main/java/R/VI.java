@@ -340,4 +340,29 @@ public class VI implements MI {
         }
         return customProperties;
     }
+
+    /**
+     * Saves the book as an Excel 97-2003 file: a compound file with the BIFF8 "Workbook" stream
+     * and, while m_bDocPropParsing is set, the two summary property streams. A password to open in
+     * options encrypts the stream; a password to modify goes into FILESHARING. Returns whether
+     * content was lost (cells past row 65535 or column 255, ...), also set in options.m_bLostData.
+     */
+    public boolean save(java.io.OutputStream out, FF options) throws java.io.IOException {
+        FF context = options != null ? options : new FF(null, null);
+        H.ZZ root = new H.ZZ();
+        H.VI stream = root.createStream("Workbook", 0);
+        WorkbookBiffWriter writer;
+        try {
+            writer = new WorkbookBiffWriter(this, root, stream, false, false, false, context);
+            writer.Z();
+        } catch (java.io.IOException | RuntimeException e) {
+            throw e;
+        } catch (Exception e) {
+            throw new java.io.IOException("the book could not be saved", e);
+        }
+        stream.release();
+        root.save(out);
+        context.m_bLostData = writer.m_bLostData;
+        return writer.m_bLostData;
+    }
 }

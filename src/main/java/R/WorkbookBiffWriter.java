@@ -1256,10 +1256,10 @@ public class WorkbookBiffWriter extends KI implements S.HI, H.MI {
             int first = row.getCell1();
             int last = row.getCell2();
             if ( last >= sharedFormulaByCol.length ) {
-                for (int k = sharedFormulaByCol.length;
-                     k <= last; k += 256) {
+                int k = sharedFormulaByCol.length;
+                for (; k <= last; k += 256) {
                 }
-                DK[] f = new DK[iFlags];
+                DK[] f = new DK[k];
                 System.arraycopy(sharedFormulaByCol, 0, f,
                                    0,
                                    sharedFormulaByCol.length);
