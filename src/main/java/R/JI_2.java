@@ -77,6 +77,12 @@ public class JI_2 {
         cache();
         if (!chartSheet) {
             record(0x0A);
+        } else if (w instanceof WorkbookBiffWriter) {
+            // a chart sheet's window settings close its substream (WINDOW2, SCL)
+            WorkbookBiffWriter book = (WorkbookBiffWriter) w;
+            RH sheet = RH.fromDrawingClient(chart.m_dg.getClient());
+            book.I(sheet, true);
+            book.I(sheet.B(book.bookView));
         }
     }
 

@@ -1,0 +1,79 @@
+package R;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.io.ByteArrayInputStream;
+import java.util.List;
+
+import org.apache.poi.hssf.record.BOFRecord;
+import org.apache.poi.hssf.record.Record;
+import org.apache.poi.hssf.usermodel.HSSFComment;
+import org.apache.poi.hssf.usermodel.HSSFDataValidation;
+import org.apache.poi.hssf.usermodel.HSSFSheet;
+import org.apache.poi.hssf.usermodel.HSSFWorkbook;
+import org.apache.poi.ss.util.CellAddress;
+import org.junit.jupiter.api.Test;
+
+import C.RefToken;
+
+class WorkbookSaveFeaturesTest {
+    @Test
+    void sheetFeaturesDrawingsAndChartsComeBack() throws Exception {
+        VI book = new VI();
+        RH s = book.addSheet();
+        for (int r = 0; r < 5; r++) {
+            s.createCell(r, 0).setNumber(r);
+            s.createCell(r, 1).setText("x" + r);
+        }
+        s.addMergedCells(new DK(6, 0, 7, 2));
+        s.addHyperlink(new U.E_2(new DK(0, 1, 0, 1), U.E_2.URL, "https://poi.apache.org/", null));
+        OD dv = new OD("yes", "no");
+        dv.addRange(new DK(1, 3, 4, 3));
+        s.addValidation(dv);
+        XB cf = new XB(false);
+        cf.addArea(new DK(0, 0, 4, 0));
+        QB rule = new QB(QB.CELL_VALUE, QB.BETWEEN, WorkbookSaveTest.formula(new C.NumberToken(1)),
+                WorkbookSaveTest.formula(new C.NumberToken(3)));
+        rule.setFontStyle(true, false);
+        cf.addConditionalFormat(rule);
+        s.addConditionalFormatInfo(cf);
+        s.setDataFilter(new DataFilter(new DK(0, 0, 4, 1)));
+        s.U_3.m_bLandscape = true;
+        s.U_3.F = "Page header";
+        s.U_3.I.add(3);
+        S.II_2 dg = s.getDrawingImpl();
+        S.C_2 note = new S.C_2(dg, 2, 1, "Ann", new O.OI("Check this"));
+        note.m_anchor = new UC(2, 1, 4, 5);
+        dg.getPatriarchGroupShape().addShape(note);
+        // POI pairs notes with their NOTE records only on a sheet without an embedded chart
+        S.II_2 dg2 = book.addSheet().getDrawingImpl();
+        IJ embedded = new IJ(dg2);
+        embedded.m_anchor = new UC(4, 0, 9, 10);
+        dg2.getPatriarchGroupShape().addShape(embedded);
+        IJ chartSheet = book.addSheet().makeChartSheet();
+        ((FJ) chartSheet.getDataSource()).setValueFormula(0, 1, "Sheet1!$A$1:$A$5");
+
+        byte[] file = WorkbookSaveRulesTest.save(book, null);
+        HSSFWorkbook wb = new HSSFWorkbook(new ByteArrayInputStream(file));
+        HSSFSheet sh = wb.getSheetAt(0);
+        assertEquals("A7:C8", sh.getMergedRegion(0).formatAsString());
+        assertEquals("https://poi.apache.org/", sh.getRow(0).getCell(1).getHyperlink().getAddress());
+        List<HSSFDataValidation> dvs = sh.getDataValidations();
+        assertEquals(1, dvs.size());
+        assertEquals(List.of("yes", "no"), List.of(dvs.get(0).getValidationConstraint().getExplicitListValues()));
+        assertEquals(1, sh.getSheetConditionalFormatting().getNumConditionalFormattings());
+        assertEquals("3", sh.getSheetConditionalFormatting().getConditionalFormattingAt(0).getRule(0).getFormula2());
+        assertTrue(sh.getPrintSetup().getLandscape());
+        assertEquals("Page header", sh.getHeader().getCenter().isEmpty() ? sh.getHeader().getLeft() + sh.getHeader().getRight() + sh.getHeader().getCenter() : sh.getHeader().getCenter());
+        assertEquals(1, sh.getRowBreaks().length);
+        HSSFComment c = sh.getCellComment(new CellAddress(2, 1));
+        assertEquals("Check this", c.getString().getString());
+        assertEquals("Ann", c.getAuthor());
+        assertEquals(1, wb.getSheetAt(1).getDrawingPatriarch().getChildren().size());
+        List<Record> recs = WorkbookSaveRulesTest.records(file);
+        long charts = recs.stream().filter(r -> r instanceof BOFRecord && ((BOFRecord) r).getType() == BOFRecord.TYPE_CHART).count();
+        assertEquals(2, charts);
+        assertEquals(3, wb.getNumberOfSheets());
+    }
+}
