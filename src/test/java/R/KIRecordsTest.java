@@ -2,21 +2,17 @@ package R;
 
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertThrows;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.util.Arrays;
 import java.util.List;
 
-import org.apache.poi.EncryptedDocumentException;
-import org.apache.poi.hssf.record.BoundSheetRecord;
 import org.apache.poi.hssf.record.LabelRecord;
 import org.apache.poi.hssf.record.Record;
 import org.apache.poi.hssf.record.RecordFactory;
 import org.apache.poi.hssf.record.SSTRecord;
 import org.apache.poi.hssf.record.common.UnicodeString;
-import org.apache.poi.hssf.record.crypto.Biff8EncryptionKey;
 import org.apache.poi.poifs.filesystem.POIFSFileSystem;
 import org.junit.jupiter.api.Test;
 
@@ -114,59 +110,5 @@ class KIRecordsTest {
         assertEquals(1, r.getFormatRunCount());
         assertEquals(5, r.getFormatRun(0).getFontIndex());
         assertEquals("bold and plain", ((LabelRecord) recs.get(1)).getValue());
-    }
-
-    @org.junit.jupiter.params.ParameterizedTest
-    @org.junit.jupiter.params.provider.ValueSource(ints = {EI.RC4, EI.RC4_CRYPTOAPI})
-    void encryptedRecordsReadBackWithThePasswordOnly(int kind) throws Exception {
-        Writer w = new Writer(new H.ZZ());
-        w.start(0x809); // BOF
-        w.putShort((short) 0x600);
-        w.putShort((short) 5);
-        w.putZeros(12);
-        w.write();
-        w.K = new EI(w.Z.getGroup(), 8, kind, w.getPosition() + 4, "secret");
-        w.start(0x2F);
-        w.B += w.K.getFILEPASS(w.m_buf_seeJavaDoc, w.B);
-        w.write();
-        w.H = true;
-        String name = text(1500, 'a');
-        w.start(0x85);
-        w.putInt(0x1234);
-        w.putShort((short) 0);
-        w.put((byte) w.prepareString("Data sheet", 4));
-        w.writeString();
-        w.write();
-        w.start(0x204); // LABEL, past the first 1024-byte block
-        w.putShort((short) 0);
-        w.putShort((short) 0);
-        w.putShort((short) 15);
-        w.writeString(name);
-        w.write();
-        w.start(0x0A);
-        w.write();
-        byte[] s = w.bytes();
-        try {
-            Biff8EncryptionKey.setCurrentUserPassword("secret");
-            List<Record> recs = RecordFactory.createRecords(new ByteArrayInputStream(s));
-            BoundSheetRecord sheet = (BoundSheetRecord) recs.get(2);
-            assertEquals(0x1234, sheet.getPositionOfBof());
-            assertEquals("Data", sheet.getSheetname());
-            assertEquals(name, ((LabelRecord) recs.get(3)).getValue());
-            Biff8EncryptionKey.setCurrentUserPassword("wrong");
-            assertThrows(EncryptedDocumentException.class,
-                    () -> RecordFactory.createRecords(new ByteArrayInputStream(s)));
-        } finally {
-            Biff8EncryptionKey.setCurrentUserPassword(null);
-        }
-    }
-
-    @Test
-    void modifyPasswordHashIsTheFormatsVerifier() {
-        for (String pw : new String[] {"a", "Secret-2024", "abcdefghijklmnop"}) {
-            byte[] b = pw.getBytes(java.nio.charset.StandardCharsets.ISO_8859_1);
-            assertEquals((short) org.apache.poi.poifs.crypt.CryptoFunctions.createXorVerifier1(pw),
-                    WF.encryptPassword(b, b.length, true));
-        }
     }
 }

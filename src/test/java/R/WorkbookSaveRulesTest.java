@@ -10,8 +10,6 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 
-import org.apache.poi.hpsf.DocumentSummaryInformation;
-import org.apache.poi.hpsf.SummaryInformation;
 import org.apache.poi.hssf.record.FileSharingRecord;
 import org.apache.poi.hssf.record.RecordFactory;
 import org.apache.poi.hssf.record.SharedFormulaRecord;
@@ -39,9 +37,11 @@ class WorkbookSaveRulesTest {
         return RecordFactory.createRecords(new POIFSFileSystem(new ByteArrayInputStream(file)).createDocumentInputStream("Workbook"));
     }
 
-    @Test
-    void openPasswordEncryptsAndModifyPasswordGoesToFileSharing() throws Exception {
+    @org.junit.jupiter.params.ParameterizedTest
+    @org.junit.jupiter.params.provider.ValueSource(ints = {EI.RC4, EI.RC4_CRYPTOAPI})
+    void openPasswordEncryptsAndModifyPasswordGoesToFileSharing(int kind) throws Exception {
         VI book = new VI();
+        book.D.C = kind;
         book.addSheet().createCell(0, 0).setText("secret");
         byte[] file = save(book, new FF("open", "change"));
         assertThrows(Exception.class, () -> new HSSFWorkbook(new ByteArrayInputStream(file)));
@@ -59,7 +59,8 @@ class WorkbookSaveRulesTest {
         assertEquals("secret", wb.getSheetAt(0).getRow(0).getCell(0).getStringCellValue());
         FileSharingRecord fs = (FileSharingRecord) records(plain).stream().filter(r -> r instanceof FileSharingRecord).findFirst().get();
         assertEquals((short) 0, fs.getReadOnly());
-        assertEquals(book.hash("change"), fs.getPassword());
+        assertEquals((short) org.apache.poi.poifs.crypt.CryptoFunctions.createXorVerifier1("change"), fs.getPassword());
+        assertTrue(book.D.testSavePassword("change"));
     }
 
     @Test
@@ -143,8 +144,11 @@ class WorkbookSaveRulesTest {
         s.m_rowInfo.setOutlineLevel(6, 7, 1, false);
         book.addDefinedName(new UD("Total", WorkbookSaveTest.formula(new RefToken(0x3A, 0, 0, 0)), null));
         s.B(book.getHeadlessBookViewInfo()).setFrozenPanes(1, 2);
-        book.getBuiltInDocumentProperties().m_title = "Report";
+        book.getBuiltInDocumentProperties().m_title = "Quarterly \u20ac report";
+        book.getBuiltInDocumentProperties().m_created = new java.util.Date(1_600_000_000_000L);
+        book.getBuiltInDocumentProperties().m_company = "Selnotia";
         book.getCustomDocumentProperties().m_props.put("Owner", "Ann");
+        book.getCustomDocumentProperties().m_props.put("Pages", 12);
         byte[] file = save(book, null);
         HSSFWorkbook wb = new HSSFWorkbook(new ByteArrayInputStream(file));
         assertTrue(wb.isSheetHidden(1));
@@ -162,8 +166,11 @@ class WorkbookSaveRulesTest {
         assertEquals("Total", wb.getName("Total").getNameName());
         assertEquals(1, sh.getPaneInformation().getHorizontalSplitPosition() + 0);
         assertEquals(2, sh.getPaneInformation().getVerticalSplitPosition());
-        assertEquals("Report", wb.getSummaryInformation().getTitle());
+        assertEquals("Quarterly \u20ac report", wb.getSummaryInformation().getTitle());
+        assertEquals(new java.util.Date(1_600_000_000_000L), wb.getSummaryInformation().getCreateDateTime());
+        assertEquals("Selnotia", wb.getDocumentSummaryInformation().getCompany());
         assertEquals("Ann", wb.getDocumentSummaryInformation().getCustomProperties().get("Owner"));
+        assertEquals(12, wb.getDocumentSummaryInformation().getCustomProperties().get("Pages"));
         byte[] ext = records(file).stream().filter(r -> r.getSid() == 0x862).findFirst().get().serialize();
         assertEquals(10, ext[4 + 16]);
     }
