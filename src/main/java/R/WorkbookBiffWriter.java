@@ -2520,7 +2520,7 @@ public class WorkbookBiffWriter extends KI implements S.HI, H.MI {
 		putByte( (byte) 0 );
 		putShort((short) 0);
 		putShort((short) 0);
-		putShort((short) ( bThreeD ? 1 : 0 ));
+		putShort((short) ( bThreeD ? 0 : 1 ));
 		return false;
 	}
     boolean f1ToExcel( short flags1,

@@ -7,6 +7,8 @@ import java.io.ByteArrayInputStream;
 import java.util.List;
 
 import org.apache.poi.hssf.record.BOFRecord;
+import org.apache.poi.hssf.record.CommonObjectDataSubRecord;
+import org.apache.poi.hssf.record.ObjRecord;
 import org.apache.poi.hssf.record.Record;
 import org.apache.poi.hssf.usermodel.HSSFComment;
 import org.apache.poi.hssf.usermodel.HSSFDataValidation;
@@ -46,6 +48,19 @@ class WorkbookSaveFeaturesTest {
         S.C_2 note = new S.C_2(dg, 2, 1, "Ann", new O.OI("Check this"));
         note.m_anchor = new UC(2, 1, 4, 5);
         dg.getPatriarchGroupShape().addShape(note);
+        S.YC check = new S.YC(dg);
+        check.m_cd.I = 11;
+        check.m_cd.S = new XC.Control(new IA("CheckBox1"));
+        check.m_ct = new YC(new O.OI("Tick"));
+        check.m_anchor = new UC(0, 5, 2, 6);
+        dg.getPatriarchGroupShape().addShape(check);
+        V.PivotCache cache = new V.PivotCache("Sales", new DK(0, 0, 4, 1), "Amount", "Name");
+        cache.addRecord(1, "x1");
+        book.getPivotGroupImpl().addCache(cache);
+        V.PivotTable pivot = new V.PivotTable("Pivot1", cache, 10, 5);
+        pivot.addRowField(1);
+        pivot.addDataField(0, V.PivotTable.SUM, "Total");
+        s.addPivotRange(pivot);
         // POI pairs notes with their NOTE records only on a sheet without an embedded chart
         S.II_2 dg2 = book.addSheet().getDrawingImpl();
         IJ embedded = new IJ(dg2);
@@ -72,6 +87,15 @@ class WorkbookSaveFeaturesTest {
         assertEquals("Ann", c.getAuthor());
         assertEquals(1, wb.getSheetAt(1).getDrawingPatriarch().getChildren().size());
         List<Record> recs = WorkbookSaveRulesTest.records(file);
+        // the checkbox is 3-D: its ftCblsData ends with fNo3d 0
+        byte[] obj = recs.stream().filter(r -> r instanceof ObjRecord && ((CommonObjectDataSubRecord) ((ObjRecord) r)
+                .getSubRecords().get(0)).getObjectType() == 11).findFirst().get().serialize();
+        int at = 4;
+        while (obj[at] != 0x12 || obj[at + 2] != 8) {
+            at += 4 + (obj[at + 2] & 0xFF);
+        }
+        assertEquals(0, obj[at + 10]);
+        assertTrue(recs.stream().anyMatch(r -> r.getSid() == 0xB0)); // SXVIEW
         long charts = recs.stream().filter(r -> r instanceof BOFRecord && ((BOFRecord) r).getType() == BOFRecord.TYPE_CHART).count();
         assertEquals(2, charts);
         assertEquals(3, wb.getNumberOfSheets());
