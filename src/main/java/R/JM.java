@@ -56,4 +56,26 @@ public class JM {
     public enum Attribute4DocProperties {
         name
     }
+
+    /** The book being read; its palette gives the colours' palette indexes. */
+    public VI m_book;
+
+    public JM(VI book) {
+        m_book = book;
+    }
+
+    /**
+     * The engine's range address of the formula text of an xlsx part (a c:f): without the leading '='
+     * and without the "[0]" that marks the book's own names.
+     */
+    public String I(String xlsxRef) {
+        if (xlsxRef == null) {
+            return null;
+        }
+        String s = xlsxRef.trim();
+        if (s.startsWith("=")) {
+            s = s.substring(1).trim();
+        }
+        return s.startsWith("[0]!") ? s.substring(4) : s;
+    }
 }
