@@ -24,4 +24,19 @@ public class UI {
             return colors[index - 8];
         return index == 65 ? 0xFFFFFF : 0x000000;
     }
+
+    /** The index from first on (0 to 63) whose colour is nearest to rgb 0xRRGGBB; the lowest such index. */
+    public int getNearestPaletteIndex(int rgb, int first) {
+        int best = first, bestDist = Integer.MAX_VALUE;
+        for (int i = first; i < 64; i++) {
+            int c = getRGB(i);
+            int dr = (c >> 16 & 255) - (rgb >> 16 & 255), dg = (c >> 8 & 255) - (rgb >> 8 & 255), db = (c & 255) - (rgb & 255);
+            int dist = dr * dr + dg * dg + db * db;
+            if (dist < bestDist) {
+                best = i;
+                bestDist = dist;
+            }
+        }
+        return best;
+    }
 }

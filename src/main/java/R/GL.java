@@ -10,8 +10,9 @@ import java.util.Hashtable;
  */
 public class GL {
     /** dk1, lt1, dk2, lt2, accent1 to accent6, hlink, folHlink: the default theme unless the package has one. */
-    public int[] m_themeColors = {0x000000, 0xFFFFFF, 0x1F497D, 0xEEECE1, 0x4F81BD, 0xC0504D, 0x9BBB59,
-        0x8064A2, 0x4BACC6, 0xF79646, 0x0000FF, 0x800080};
+    public static final int[] DEFAULT_THEME = {0x000000, 0xFFFFFF, 0x1F497D, 0xEEECE1, 0x4F81BD, 0xC0504D,
+        0x9BBB59, 0x8064A2, 0x4BACC6, 0xF79646, 0x0000FF, 0x800080};
+    public int[] m_themeColors = DEFAULT_THEME.clone();
     private final JM director;
     private final String partName;
 

@@ -22,7 +22,7 @@ public class HK {
 
     /** The colour of the first colour child of elm (an a:solidFill, an a:gs); black when there is none. */
     public int readSolidFill(Element elm) {
-        return toRGB(elm, context == null ? new GL(null, null).m_themeColors : context.m_themeColors);
+        return toRGB(elm, context == null ? GL.DEFAULT_THEME : context.m_themeColors);
     }
 
     /** The colour of the first colour child of parent, with the theme colours given; black when there is none. */
