@@ -71,4 +71,10 @@ public class C_2 {
     public boolean usesZAxis() {
         return groups.stream().anyMatch(RB::do3Dimensional);
     }
+
+    /** Adds a group that setAxes gave to this set. */
+    public void addPlotGroup(RB group) {
+        if (!groups.contains(group))
+            groups.add(group);
+    }
 }

@@ -188,4 +188,21 @@ public class D_2 {
         boolean bars = axes.groups.stream().anyMatch(g -> g.getType() == 4);
         return type == 0 ? bars : type == 1 && !bars;
     }
+
+    public X_2 getCategoryScale() {
+        return getCategoryScaleImpl();
+    }
+
+    public NF getValueScale() {
+        return getValueScaleImpl();
+    }
+
+    public FF getTimeScale() {
+        return getTimeScaleImpl();
+    }
+
+    /** The position of the tick labels: 0 none, 1 low, 2 high, 3 nextTo. */
+    public void setTickLabelPosition(short position) throws ZI.KF {
+        majorTick.setLabelPosition(position);
+    }
 }

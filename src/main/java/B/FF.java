@@ -12,4 +12,29 @@ public class FF extends KD {
     public int getMajorUnitInterval() {
         return (int) getMajorUnit();
     }
+
+    private short baseUnit;
+
+    /** The major unit as a count of major time units. */
+    public void setMajorUnitInterval(int interval) throws ZI.KF {
+        setMajorUnit((double) interval);
+    }
+
+    public void setMinorUnitInterval(int interval) throws ZI.KF {
+        setMinorUnit((double) interval);
+    }
+
+    /** The base time unit: 3 days, 5 months, 7 years. */
+    public void setBaseUnit(short unit) {
+        baseUnit = unit;
+    }
+
+    public short getBaseUnit() {
+        return baseUnit;
+    }
+
+    /** The time unit of the major unit (3 days, 5 months, 7 years). */
+    public void setMajorUnit(short unitType) {
+        setMajorUnitType(unitType);
+    }
 }

@@ -102,5 +102,15 @@ public class HC {
             this.height = height;
             autoSize = false;
         }
+
+        /** The right edge (c:w in edge mode): the width from x, which comes first in the layout. */
+        public void setRight(double right) {
+            setWidth(right - x);
+        }
+
+        /** The bottom edge (c:h in edge mode). */
+        public void setBottom(double bottom) {
+            setHeight(bottom - y);
+        }
     }
 }

@@ -307,4 +307,26 @@ public class II_2 {
                 item.setGroup(group);
         }
     }
+
+    private final java.util.List userShapesPic = new java.util.ArrayList();
+
+    /** The image relationships of the pictures among the chart's user shapes. */
+    public java.util.List getUserShapesPic() {
+        return userShapesPic;
+    }
+
+    /** Sets the chart type that a reader found (5 mixed) without rebuilding the plot. */
+    public void setChartType(short type) {
+        chartType = type;
+    }
+
+    // the chart's resource texts by the low bits of their code
+    private static final String[] RESOURCES = {"Chart Area", "Plot Area", "Legend", "Axis", "Series",
+        "Data Point", "Data Label", "Gridlines", "Trendline", "Error Bars", "Axis Title", "Chart Title"};
+
+    /** The chart resource text of a code (0x4000000B the default chart title); null for an unknown code. */
+    public String getRscString(int code) {
+        int i = code & 0xFFFF;
+        return i < RESOURCES.length ? RESOURCES[i] : null;
+    }
 }

@@ -31,4 +31,24 @@ public class JF extends MZ {
     public void setFormula(boolean formula) {
         this.formula = formula;
     }
+
+    private final TextStyle textStyle = new TextStyle();
+
+    public TextStyle getTextStyle() {
+        return textStyle;
+    }
+
+    /** The text style of a title. */
+    public static class TextStyle {
+        private int orientationType;
+
+        /** The orientation of the text: 0 horizontal, 2 vertical (rotated a quarter turn). */
+        public void setOrientationType(int type) {
+            orientationType = type;
+        }
+
+        public int getOrientationType() {
+            return orientationType;
+        }
+    }
 }

@@ -213,4 +213,21 @@ public class KD {
     }
 
     public boolean m_bCrossMin;
+
+    /** The value at which the crossing axis crosses this scale; no longer automatic. */
+    public void setCrossesAt(double value) {
+        setIntersection(value, false);
+    }
+
+    public void setMaximum(double max) {
+        maximum = max;
+    }
+
+    public void setMinimum(double min) {
+        minimum = min;
+    }
+
+    void setMajorUnitType(short unitType) {
+        majorUnitType = unitType;
+    }
 }

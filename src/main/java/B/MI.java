@@ -98,4 +98,9 @@ public class MI {
     public FC getLeaderLines() {
         return leaderLines;
     }
+
+    /** Deletes the label: no value type is shown. */
+    public void delete() {
+        createStyle().m_sType = 0;
+    }
 }

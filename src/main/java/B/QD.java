@@ -107,7 +107,7 @@ public class QD {
 
     public final PC m_marker = new PC();
 
-    private final int index;
+    private int index;
 
     private int displayOrder;
 
@@ -219,5 +219,25 @@ public class QD {
      */
     public CZ getErrorBarsImpl(int slot) {
         return errorBars[slot];
+    }
+
+    public void setIndex(int index) {
+        this.index = index;
+    }
+
+    public void setDisplayOrder(int order) throws ZI.KF {
+        if (order < 0)
+            ZI.HD.throwBadArgument();
+        displayOrder = order;
+    }
+
+    /** The error bars of a slot counted from 1: 1 X plus, 2 X minus, 3 Y plus, 4 Y minus. */
+    public CZ getErrorBar(int slot) {
+        return errorBars[slot - 1];
+    }
+
+    /** The label of a point, the point made when the series has none there. */
+    public MI createDataLabel(int pointIndex) {
+        return createDataPoint(pointIndex).m_dataLabel;
     }
 }

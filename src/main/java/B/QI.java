@@ -99,4 +99,9 @@ public class QI {
     public PC getMarker() {
         return marker;
     }
+
+    /** Drops the point's own fill and line: it takes the series' again. */
+    public void clearFormat() {
+        backDrop = null;
+    }
 }

@@ -8,9 +8,9 @@ import java.util.List;
  */
 public class RB {
 
-    final C_2 axes;
+    C_2 axes;
 
-    private final short type;
+    private short type;
 
     final List<QD> series = new ArrayList<>();
 
@@ -320,5 +320,17 @@ public class RB {
 
     public void setCustomSplit(int pointIndex) {
         customSplit.set(pointIndex);
+    }
+
+    /** Changes the type: a column group becomes a bar group (4). */
+    public void setType(short type) {
+        this.type = type;
+    }
+
+    /** Moves the group to that axes set; the set then adds it (C_2.addPlotGroup). */
+    public void setAxes(C_2 set) {
+        if (axes != set)
+            axes.groups.remove(this);
+        axes = set;
     }
 }

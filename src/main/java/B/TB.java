@@ -260,4 +260,26 @@ public class TB {
     public VF getFloor() {
         return floor;
     }
+
+    /** A new axes set of this plot; it is drawn once setAxes installs it. */
+    public C_2 createAxesImpl(int unused) {
+        return new C_2(this);
+    }
+
+    /** Installs an axes set in slot 0 (primary) or 1 (secondary). */
+    public void setAxes(C_2 set, int slot) {
+        set.setPrimary(slot == 0);
+        axes[slot] = set;
+    }
+
+    /**
+     * <p>Puts the series of every group in their display order again, and lets new series take
+     * indexes above the highest one in use.</p>
+     */
+    public void reorderSeriesIndexes() {
+        for (RB g : groups())
+            g.series.sort(java.util.Comparator.comparingInt(QD::getDisplayOrder));
+        for (QD s : series())
+            nextSeriesIndex = Math.max(nextSeriesIndex, s.getIndex() + 1);
+    }
 }

@@ -149,4 +149,12 @@ public class FJ implements B.UI, YF {
             axisTitles[axisType][index] = formula;
         }
     }
+
+    /** The chart whose data this is. */
+    public IJ m_fcChart;
+
+    /** Ends a read: the value types of the data read are settled as for writing. */
+    public void D() {
+        S();
+    }
 }

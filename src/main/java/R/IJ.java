@@ -21,6 +21,7 @@ public class IJ extends S.YC {
         chart.init(true);
         chartModel = new B.BI_2(chart, group);
         dataSource = new FJ(group);
+        dataSource.m_fcChart = this;
     }
 
     public B.II_2 getChart() {
@@ -48,5 +49,10 @@ public class IJ extends S.YC {
     /** The palette that the chart's colour indexes refer to: the book's. */
     public O.UI getPalette() {
         return book.getPalette();
+    }
+
+    /** The value format of the chart for a parsed format: the book's equal one; a code parse did not take as it is. */
+    public ZI.HS makeValueFormat(ZI.HS format) {
+        return format.m_cbBadFormat != null ? format : (ZI.HS) book.m_valFormats.makeNew(format);
     }
 }

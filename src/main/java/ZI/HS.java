@@ -65,7 +65,8 @@ public class HS
    */
   public void unparse(IC group, E_2 localeInfo, R_2 out)
   {
-    String code = (m_nIndexCode >= 0) && (m_nIndexCode < BUILT_IN.length) ? BUILT_IN[m_nIndexCode] : "General";
+    String code = m_cbBadFormat != null ? m_cbBadFormat.toString()
+      : (m_nIndexCode >= 0) && (m_nIndexCode < BUILT_IN.length) ? BUILT_IN[m_nIndexCode] : "General";
     if (localeInfo != null) {
       char[] c = code.toCharArray();
       for (int i = 0; i < c.length; i++) {
@@ -75,5 +76,31 @@ public class HS
     }
     out.m_chars = code.toCharArray();
     out.m_nLength = out.m_chars.length;
+  }
+  
+  /** The text of a format code that parse did not take; kept as it was read. */
+  public R_2 m_cbBadFormat;
+  
+  /**
+   * Reads a format code written with the separators of localeInfo. A built-in code becomes this
+   * format (true); other codes are not parsed (false).
+   */
+  public boolean parse(IC group, ZS source, Object unused, E_2 localeInfo)
+  {
+    StringBuilder sb = new StringBuilder();
+    while (!source.atEnd()) {
+      sb.append(source.getNextChar());
+    }
+    R_2 invariant = new R_2();
+    for (int i = 0; i < BUILT_IN.length; i++) {
+      m_nIndexCode = i;
+      m_cbBadFormat = null;
+      unparse(group, localeInfo, invariant);
+      if (invariant.toString().equals(sb.toString())) {
+        return true;
+      }
+    }
+    m_nIndexCode = 0;
+    return false;
   }
 }

@@ -38,4 +38,10 @@ public class IC
     java.text.DecimalFormatSymbols dfs = java.text.DecimalFormatSymbols.getInstance();
     return new E_2(uiLocale, dfs.getDecimalSeparator(), dfs.getGroupingSeparator());
   }
+  
+  /** With the flag 0x40000000, the invariant (file) separators; otherwise those of the UI locale. */
+  public E_2 getBasicLocaleInfo(int flags)
+  {
+    return (flags & 0x40000000) != 0 ? E_2.INVARIANT : getBasicLocaleInfo();
+  }
 }

@@ -34,4 +34,10 @@ public class ZS
       m_nNext++;
     }
   }
+  
+  /** Goes back to the start of the text. */
+  public void restart()
+  {
+    m_nNext = 0;
+  }
 }
