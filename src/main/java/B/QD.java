@@ -225,10 +225,13 @@ public class QD {
         this.index = index;
     }
 
+    /** Sets the display order; the series' group keeps its series in display order. */
     public void setDisplayOrder(int order) throws ZI.KF {
         if (order < 0)
             ZI.HD.throwBadArgument();
         displayOrder = order;
+        if (group != null)
+            group.series.sort(java.util.Comparator.comparingInt(QD::getDisplayOrder));
     }
 
     /** The error bars of a slot counted from 1: 1 X plus, 2 X minus, 3 Y plus, 4 Y minus. */

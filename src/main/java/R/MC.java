@@ -432,7 +432,7 @@ public class MC
             printInfo.setNoColor(SI.D_2.getAttributeAsBoolean(child, "blackAndWhite"));
         }
         if (SI.D_2.hasAttribute(child, "useFirstPageNumber")) {
-            printInfo.setAutoPageNumbering(SI.D_2.getAttributeAsBoolean(child, "useFirstPageNumber"));
+            printInfo.setAutoPageNumbering(!SI.D_2.getAttributeAsBoolean(child, "useFirstPageNumber"));
         }
         if (SI.D_2.hasAttribute(child, "horizontalDpi")) {
             printInfo.m_sRes = (short) SI.D_2.getAttributeAsInt(child, "horizontalDpi");
@@ -1545,7 +1545,7 @@ public class MC
         child = SI.D_2.getChildNodeByTagName(parent, "c:crosses"); // default = autoZero
         if (child != null) {
             String crosses = SI.D_2.getAttribute(child, "val");
-            axisScale = axisImpl.getScale();
+            axisScale = otherAxis.getScale();
             if (crosses.equalsIgnoreCase("max")) {
                 axisScale.m_bCrossMax = true;
             } else if (crosses.equalsIgnoreCase("min")) {
@@ -2348,18 +2348,16 @@ public class MC
     }
 
     /*
-     * Reads a literal (c:numLit or c:strLit): ptCount and the c:pt/c:v values, stored in pt order.
+     * Reads a literal (c:numLit or c:strLit): ptCount and the c:pt/c:v values, each stored at its c:pt idx.
      */
     private void readLiteral(FJ vf, int seriesIndex, int valueType, int literalType, org.w3c.dom.Element xe) throws ZI.KF
     {
         org.w3c.dom.Element child;
         ZI.GS ret = new ZI.GS();
-        child = SI.D_2.getChildNodeByTagName(xe, "c:ptCount");
-        if (child != null) {
-            int ptCount = SI.D_2.getAttributeAsInt(child, "val");
-            ret.setSize(1, ptCount);
-        }
         org.w3c.dom.NodeList nl = SI.D_2.getChildNodesByTagName(xe, "c:pt");
+        child = SI.D_2.getChildNodeByTagName(xe, "c:ptCount");
+        int ptCount = child != null ? SI.D_2.getAttributeAsInt(child, "val") : nl.getLength();
+        ret.setSize(1, ptCount);
         if (nl != null) {
             for (int i = 0; i < nl.getLength(); i++) {
                 org.w3c.dom.Element elt = (org.w3c.dom.Element) nl.item(i);
@@ -2376,7 +2374,10 @@ public class MC
                         default:
                             break;
                     }
-                    ret.m_rows[0][i] = v;
+                    int idx = SI.D_2.getAttributeAsInt(elt, "idx");
+                    if (idx >= 0 && idx < ptCount) {
+                        ret.m_rows[0][idx] = v;
+                    }
                 }
             }
         }
