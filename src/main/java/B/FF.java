@@ -37,4 +37,9 @@ public class FF extends KD {
     public void setMajorUnit(short unitType) {
         setMajorUnitType(unitType);
     }
+
+    /** The time unit of the minor unit (3 days, 5 months, 7 years). */
+    public void setMinorUnit(short unitType) {
+        setMinorUnitType(unitType);
+    }
 }

@@ -230,4 +230,8 @@ public class KD {
     void setMajorUnitType(short unitType) {
         majorUnitType = unitType;
     }
+
+    void setMinorUnitType(short unitType) {
+        minorUnitType = unitType;
+    }
 }

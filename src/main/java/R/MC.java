@@ -60,8 +60,8 @@ public class MC
     static int LITERAL_TEXT = 1;
     // c:errValType values
     static int ERR_VAL_CUSTOM = 0;
-    static int ERR_VAL_FIXED = 1;
-    static int ERR_VAL_PERCENT = 2;
+    static int ERR_VAL_PERCENT = 1;
+    static int ERR_VAL_FIXED = 2;
     static int ERR_VAL_STD_DEV = 3;
     static int ERR_VAL_STD_ERR = 4;
     // c:errDir values
@@ -456,7 +456,10 @@ public class MC
         if (nl != null) {
             for (int i = 0; i < nl.getLength(); i++) {
                 child = (org.w3c.dom.Element) nl.item(i);
-                readLegendEntry(legend.getItemImpl(i), child);
+                org.w3c.dom.Element idxElm = SI.D_2.getChildNodeByTagName(child, "c:idx");
+                if (idxElm != null) {
+                    readLegendEntry(legend.getItemImpl(SI.D_2.getAttributeAsInt(idxElm, "val")), child);
+                }
             }
         }
         if (SI.D_2.hasAttribute(posElm, "val")) {
@@ -738,10 +741,10 @@ public class MC
                     case 2:
                         newPlotGroup.setStacked(true);
                         break;
-                    case 3:
+                    case 0:
                         newPlotGroup.setClustered(true);
                         break;
-                    case 4:
+                    case 3:
                         newPlotGroup.setClustered(false);
                         break;
                     default:
@@ -1017,7 +1020,8 @@ public class MC
                 } else if (tagName.equalsIgnoreCase("c:spPr")) {
                     readGraphicProperties(series.getBackDrop(), parent);
                 } else if (tagName.equalsIgnoreCase("c:smooth")) {
-                    series.setSmoothedLine(true);
+                    series.setSmoothedLine(!SI.D_2.hasAttribute(child, "val")
+                            || SI.D_2.getAttributeAsBoolean(child, "val"));
                 }
             }
         }
@@ -1137,8 +1141,8 @@ public class MC
         child = SI.D_2.getChildNodeByTagName(parent, "c:multiLvlStrRef");
         if (child != null) {
             String refTxt = getReference(child);
-            context.getXlsxDirector().I(refTxt);
-            dataSource.setValueFormula(series.getIndex(), VALUE_CATEGORIES, getReference(child));
+            String rngAdr = context.getXlsxDirector().I(refTxt);
+            dataSource.setValueFormula(series.getIndex(), VALUE_CATEGORIES, rngAdr);
         }
         child = SI.D_2.getChildNodeByTagName(parent, "c:strRef");
         if (child != null) {
@@ -1316,7 +1320,8 @@ public class MC
         }
         if (errorValSet1 != null) {
             readSpPr(errorValSet1.getRWLine(), e);
-        } else if (errorValSet2 != null) {
+        }
+        if (errorValSet2 != null) {
             readSpPr(errorValSet2.getRWLine(), e);
         }
     }
@@ -1326,9 +1331,9 @@ public class MC
         if (s != null) {
             if (s.equalsIgnoreCase("cust")) {
                 return 0;
-            } else if (s.equalsIgnoreCase("fixedVal")) {
-                return 1;
             } else if (s.equalsIgnoreCase("percentage")) {
+                return 1;
+            } else if (s.equalsIgnoreCase("fixedVal")) {
                 return 2;
             } else if (s.equalsIgnoreCase("stdDev")) {
                 return 3;
@@ -1370,9 +1375,9 @@ public class MC
         B.MI label = series.getDataLabel();
 
         org.w3c.dom.Element child;
-        child = SI.D_2.getChildNodeByTagName(parent, "c:dLbl"); // followed by indexed label text
-        if (child != null) {
-            readDataLabel(series, child);
+        org.w3c.dom.NodeList dLbls = SI.D_2.getChildNodesByTagName(parent, "c:dLbl"); // one per labelled point
+        for (int i = 0; i < dLbls.getLength(); i++) {
+            readDataLabel(series, (org.w3c.dom.Element) dLbls.item(i));
         }
 
         child = SI.D_2.getChildNodeByTagName(parent, "c:showLeaderLines");
@@ -1612,7 +1617,7 @@ public class MC
         }
 
         readTextProperties(axisImpl.getLabels(), parent);
-        readShapeProperties(axisImpl.getLabels(), parent);
+        readSpPr(axisImpl.getRWLine(), parent);
         child = SI.D_2.getChildNodeByTagName(parent, "c:numFmt");
         if (child != null) {
             readNumberFormat(axisImpl.getLabels(), child);
@@ -1789,7 +1794,7 @@ public class MC
         }
         child = SI.D_2.getChildNodeByTagName(parent, "c:minorTimeUnit"); //A Time Unit [years, months, days]
         if (child != null) {
-            a.setMajorUnit(getTimeUnit(SI.D_2.getAttribute(child, "val")));
+            a.setMinorUnit(getTimeUnit(SI.D_2.getAttribute(child, "val")));
         }
     }
 

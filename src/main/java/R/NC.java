@@ -2087,16 +2087,12 @@ public class NC
         KD scale = axis.getScale();
         String crossesType = crossesName(scale);
         // A non-primary X axis always crosses at max and ignores its own crossing settings.
-        // Otherwise auto intersection wins, then a named crossing, and only then an explicit
+        // Otherwise a named crossing (max, min before autoZero), and only then an explicit
         // crossesAt value.
         if (axis.getType() == AXIS_X && !primary)
         // a secondary x axis always crosses at the maximum
         {
             w.write("<c:crosses val=\"max\"></c:crosses>");
-        }
-        else if (scale.m_bAutoIntersection)
-        {
-            w.write("<c:crosses val=\"autoZero\"></c:crosses>");
         }
         else if (crossesType != null)
         {
