@@ -286,8 +286,10 @@ public class RB {
         return splitType;
     }
 
+    /** Sets the split type (1 percent, 2 position, 3 value, 4 custom); the split is no longer automatic. */
     public void setSplitType(short type) {
         splitType = type;
+        autoSplit = false;
     }
 
     public int getBOPPOPSplitPercent() {
@@ -316,6 +318,11 @@ public class RB {
 
     public boolean isCustomSplit(int pointIndex) {
         return customSplit.get(pointIndex);
+    }
+
+    /** One past the last point of the custom split; 0 when there is none. */
+    public int getCustomSplitEnd() {
+        return customSplit.length();
     }
 
     public void setCustomSplit(int pointIndex) {

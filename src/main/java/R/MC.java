@@ -46,10 +46,10 @@ public class MC
     static int OF_PIE_PIE = 1;
     // c:splitType values
     static int SPLIT_AUTO = 0;
-    static int SPLIT_CUSTOM = 1;
-    static int SPLIT_PERCENT = 2;
-    static int SPLIT_POS = 3;
-    static int SPLIT_VAL = 4;
+    static int SPLIT_PERCENT = 1;
+    static int SPLIT_POS = 2;
+    static int SPLIT_VAL = 3;
+    static int SPLIT_CUSTOM = 4;
     // series value kinds
     static int VALUE_NAME = 0;
     static int VALUE_VALUES = 1;
@@ -499,14 +499,14 @@ public class MC
 
         java.util.ArrayList doughnutPies = new java.util.ArrayList(2);
 
-        boolean is3D = false, hasChartAxis = false;
+        boolean hasChartAxis = false;
         RB newPlotGroup;
 
         org.w3c.dom.NodeList nl = parent.getChildNodes();
         for (int i = 0; i < nl.getLength(); i++) {
             org.w3c.dom.Node n = nl.item(i);
             if (n instanceof org.w3c.dom.Element) {
-                boolean isStock = false;
+                boolean isStock = false, is3D = false;
                 newPlotGroup = null;
                 child = (org.w3c.dom.Element) n;
                 String tag = n.getNodeName();
@@ -841,13 +841,13 @@ public class MC
         if (s != null) {
             if (s.equalsIgnoreCase("auto")) {
                 return 0;
-            } else if (s.equalsIgnoreCase("cust")) {
-                return 1;
             } else if (s.equalsIgnoreCase("percent")) {
-                return 2;
+                return 1;
             } else if (s.equalsIgnoreCase("pos")) {
-                return 3;
+                return 2;
             } else if (s.equalsIgnoreCase("val")) {
+                return 3;
+            } else if (s.equalsIgnoreCase("cust")) {
                 return 4;
             }
         }
@@ -870,17 +870,17 @@ public class MC
     {
         if (shape != null) {
             if (shape.equalsIgnoreCase("box")) {
-                return 0;
-            } else if (shape.equalsIgnoreCase("cone")) {
                 return 1;
-            } else if (shape.equalsIgnoreCase("coneToMax")) {
+            } else if (shape.equalsIgnoreCase("cone")) {
                 return 2;
-            } else if (shape.equalsIgnoreCase("cylinder")) {
+            } else if (shape.equalsIgnoreCase("coneToMax")) {
                 return 3;
-            } else if (shape.equalsIgnoreCase("pyramid")) {
+            } else if (shape.equalsIgnoreCase("cylinder")) {
                 return 4;
-            } else if (shape.equalsIgnoreCase("pyramidToMax")) {
+            } else if (shape.equalsIgnoreCase("pyramid")) {
                 return 5;
+            } else if (shape.equalsIgnoreCase("pyramidToMax")) {
+                return 6;
             }
         }
         return 0;
@@ -941,9 +941,10 @@ public class MC
 
     private void readCustomSplit(RB newPlotGroup, org.w3c.dom.Element parent)
     {
-        org.w3c.dom.Element child = SI.D_2.getChildNodeByTagName(parent, "c:secondPiePt");
-        int pt = SI.D_2.getAttributeAsInt(child, "val");
-        newPlotGroup.setCustomSplit(pt);
+        org.w3c.dom.NodeList pts = SI.D_2.getChildNodesByTagName(parent, "c:secondPiePt");
+        for (int i = 0; i < pts.getLength(); i++) {
+            newPlotGroup.setCustomSplit(SI.D_2.getAttributeAsInt((org.w3c.dom.Element) pts.item(i), "val"));
+        }
     }
 
     private void readUpDownBars(RB newPlotGroup, org.w3c.dom.Element parent)
@@ -1124,9 +1125,7 @@ public class MC
     ///////////////////////////////////////////////////////////////////
     private void readBubbleSizes(B.QD series, org.w3c.dom.Element parent) throws ZI.KF
     {
-        org.w3c.dom.Element child;
-        child = SI.D_2.getChildNodeByTagName(parent, "c:size");
-        readNumberData(child, series, VALUE_BUBBLE_SIZES);
+        readNumberData(parent, series, VALUE_BUBBLE_SIZES);
     }
 
     private void readValues(B.QD series, org.w3c.dom.Element parent) throws ZI.KF

@@ -534,9 +534,8 @@ public class NC
                 case 4:
                     {
                         w.write("<c:custSplit>");
-                        // The custom split points are counted from series 0, so the group needs at
-                        // least one series.
-                        int count = g.getSeries(0).getDataPointCount();
+                        // Points of the second plot need no point object of their own.
+                        int count = g.getCustomSplitEnd();
                         for (int i = 0; i < count; i++)
                             if (g.isCustomSplit(i))
                                 w.write("<c:secondPiePt val=\"" + i
