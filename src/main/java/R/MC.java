@@ -180,11 +180,14 @@ public class MC
         String relsName = WL.GetCorrespondingRelations(chartName);
         Hashtable relations = context.ReadVMLRels(xlsxPackage, relsName);
         SI.Z_2 drawingsRel = (SI.Z_2) relations.get(rId);
+        if (drawingsRel == null) {
+            return;
+        }
         chartInfo.getChart().setUserShapeRel(drawingsRel);
         String drawingsPath = context.getAbsolutePath(drawingsRel.getTarget());
 
-        relsName = WL.GetCorrespondingRelations(drawingsPath);
         if (drawingsPath != null) {
+            relsName = WL.GetCorrespondingRelations(drawingsPath);
             try {
                 org.w3c.dom.Document drawingsDoc = SI.D_2.parseXML(xlsxPackage.GetPart(drawingsPath));
                 if (drawingsDoc == null) {
@@ -320,6 +323,8 @@ public class MC
             B.OZ legend = chartInfo.getChart().getLegend();
             legend.setVisible(true);
             readLegend(legend, e);
+        } else {
+            chartInfo.getChart().getLegend().setVisible(false); // a part without c:legend has none
         }
 
         e = SI.D_2.getChildNodeByTagName(rootElm, "c:plotVisOnly");
