@@ -40,4 +40,10 @@ public class ZS
   {
     m_nNext = 0;
   }
+  
+  /** The text from the current position on. */
+  public String toString()
+  {
+    return atEnd() ? "" : new String(text.m_chars, m_nNext, text.m_nLength - m_nNext);
+  }
 }
