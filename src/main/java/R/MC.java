@@ -46,10 +46,10 @@ public class MC
     static int OF_PIE_PIE = 1;
     // c:splitType values
     static int SPLIT_AUTO = 0;
-    static int SPLIT_CUSTOM = 1;
-    static int SPLIT_PERCENT = 2;
-    static int SPLIT_POS = 3;
-    static int SPLIT_VAL = 4;
+    static int SPLIT_PERCENT = 1;
+    static int SPLIT_POS = 2;
+    static int SPLIT_VAL = 3;
+    static int SPLIT_CUSTOM = 4;
     // series value kinds
     static int VALUE_NAME = 0;
     static int VALUE_VALUES = 1;
@@ -60,8 +60,8 @@ public class MC
     static int LITERAL_TEXT = 1;
     // c:errValType values
     static int ERR_VAL_CUSTOM = 0;
-    static int ERR_VAL_FIXED = 1;
-    static int ERR_VAL_PERCENT = 2;
+    static int ERR_VAL_PERCENT = 1;
+    static int ERR_VAL_FIXED = 2;
     static int ERR_VAL_STD_DEV = 3;
     static int ERR_VAL_STD_ERR = 4;
     // c:errDir values
@@ -180,11 +180,14 @@ public class MC
         String relsName = WL.GetCorrespondingRelations(chartName);
         Hashtable relations = context.ReadVMLRels(xlsxPackage, relsName);
         SI.Z_2 drawingsRel = (SI.Z_2) relations.get(rId);
+        if (drawingsRel == null) {
+            return;
+        }
         chartInfo.getChart().setUserShapeRel(drawingsRel);
         String drawingsPath = context.getAbsolutePath(drawingsRel.getTarget());
 
-        relsName = WL.GetCorrespondingRelations(drawingsPath);
         if (drawingsPath != null) {
+            relsName = WL.GetCorrespondingRelations(drawingsPath);
             try {
                 org.w3c.dom.Document drawingsDoc = SI.D_2.parseXML(xlsxPackage.GetPart(drawingsPath));
                 if (drawingsDoc == null) {
@@ -320,6 +323,8 @@ public class MC
             B.OZ legend = chartInfo.getChart().getLegend();
             legend.setVisible(true);
             readLegend(legend, e);
+        } else {
+            chartInfo.getChart().getLegend().setVisible(false); // a part without c:legend has none
         }
 
         e = SI.D_2.getChildNodeByTagName(rootElm, "c:plotVisOnly");
@@ -432,7 +437,7 @@ public class MC
             printInfo.setNoColor(SI.D_2.getAttributeAsBoolean(child, "blackAndWhite"));
         }
         if (SI.D_2.hasAttribute(child, "useFirstPageNumber")) {
-            printInfo.setAutoPageNumbering(SI.D_2.getAttributeAsBoolean(child, "useFirstPageNumber"));
+            printInfo.setAutoPageNumbering(!SI.D_2.getAttributeAsBoolean(child, "useFirstPageNumber"));
         }
         if (SI.D_2.hasAttribute(child, "horizontalDpi")) {
             printInfo.m_sRes = (short) SI.D_2.getAttributeAsInt(child, "horizontalDpi");
@@ -456,7 +461,10 @@ public class MC
         if (nl != null) {
             for (int i = 0; i < nl.getLength(); i++) {
                 child = (org.w3c.dom.Element) nl.item(i);
-                readLegendEntry(legend.getItemImpl(i), child);
+                org.w3c.dom.Element idxElm = SI.D_2.getChildNodeByTagName(child, "c:idx");
+                if (idxElm != null) {
+                    readLegendEntry(legend.getItemImpl(SI.D_2.getAttributeAsInt(idxElm, "val")), child);
+                }
             }
         }
         if (SI.D_2.hasAttribute(posElm, "val")) {
@@ -496,14 +504,14 @@ public class MC
 
         java.util.ArrayList doughnutPies = new java.util.ArrayList(2);
 
-        boolean is3D = false, hasChartAxis = false;
+        boolean hasChartAxis = false;
         RB newPlotGroup;
 
         org.w3c.dom.NodeList nl = parent.getChildNodes();
         for (int i = 0; i < nl.getLength(); i++) {
             org.w3c.dom.Node n = nl.item(i);
             if (n instanceof org.w3c.dom.Element) {
-                boolean isStock = false;
+                boolean isStock = false, is3D = false;
                 newPlotGroup = null;
                 child = (org.w3c.dom.Element) n;
                 String tag = n.getNodeName();
@@ -738,10 +746,10 @@ public class MC
                     case 2:
                         newPlotGroup.setStacked(true);
                         break;
-                    case 3:
+                    case 0:
                         newPlotGroup.setClustered(true);
                         break;
-                    case 4:
+                    case 3:
                         newPlotGroup.setClustered(false);
                         break;
                     default:
@@ -838,13 +846,13 @@ public class MC
         if (s != null) {
             if (s.equalsIgnoreCase("auto")) {
                 return 0;
-            } else if (s.equalsIgnoreCase("cust")) {
-                return 1;
             } else if (s.equalsIgnoreCase("percent")) {
-                return 2;
+                return 1;
             } else if (s.equalsIgnoreCase("pos")) {
-                return 3;
+                return 2;
             } else if (s.equalsIgnoreCase("val")) {
+                return 3;
+            } else if (s.equalsIgnoreCase("cust")) {
                 return 4;
             }
         }
@@ -867,17 +875,17 @@ public class MC
     {
         if (shape != null) {
             if (shape.equalsIgnoreCase("box")) {
-                return 0;
-            } else if (shape.equalsIgnoreCase("cone")) {
                 return 1;
-            } else if (shape.equalsIgnoreCase("coneToMax")) {
+            } else if (shape.equalsIgnoreCase("cone")) {
                 return 2;
-            } else if (shape.equalsIgnoreCase("cylinder")) {
+            } else if (shape.equalsIgnoreCase("coneToMax")) {
                 return 3;
-            } else if (shape.equalsIgnoreCase("pyramid")) {
+            } else if (shape.equalsIgnoreCase("cylinder")) {
                 return 4;
-            } else if (shape.equalsIgnoreCase("pyramidToMax")) {
+            } else if (shape.equalsIgnoreCase("pyramid")) {
                 return 5;
+            } else if (shape.equalsIgnoreCase("pyramidToMax")) {
+                return 6;
             }
         }
         return 0;
@@ -938,9 +946,10 @@ public class MC
 
     private void readCustomSplit(RB newPlotGroup, org.w3c.dom.Element parent)
     {
-        org.w3c.dom.Element child = SI.D_2.getChildNodeByTagName(parent, "c:secondPiePt");
-        int pt = SI.D_2.getAttributeAsInt(child, "val");
-        newPlotGroup.setCustomSplit(pt);
+        org.w3c.dom.NodeList pts = SI.D_2.getChildNodesByTagName(parent, "c:secondPiePt");
+        for (int i = 0; i < pts.getLength(); i++) {
+            newPlotGroup.setCustomSplit(SI.D_2.getAttributeAsInt((org.w3c.dom.Element) pts.item(i), "val"));
+        }
     }
 
     private void readUpDownBars(RB newPlotGroup, org.w3c.dom.Element parent)
@@ -1017,7 +1026,8 @@ public class MC
                 } else if (tagName.equalsIgnoreCase("c:spPr")) {
                     readGraphicProperties(series.getBackDrop(), parent);
                 } else if (tagName.equalsIgnoreCase("c:smooth")) {
-                    series.setSmoothedLine(true);
+                    series.setSmoothedLine(!SI.D_2.hasAttribute(child, "val")
+                            || SI.D_2.getAttributeAsBoolean(child, "val"));
                 }
             }
         }
@@ -1120,9 +1130,7 @@ public class MC
     ///////////////////////////////////////////////////////////////////
     private void readBubbleSizes(B.QD series, org.w3c.dom.Element parent) throws ZI.KF
     {
-        org.w3c.dom.Element child;
-        child = SI.D_2.getChildNodeByTagName(parent, "c:size");
-        readNumberData(child, series, VALUE_BUBBLE_SIZES);
+        readNumberData(parent, series, VALUE_BUBBLE_SIZES);
     }
 
     private void readValues(B.QD series, org.w3c.dom.Element parent) throws ZI.KF
@@ -1137,8 +1145,8 @@ public class MC
         child = SI.D_2.getChildNodeByTagName(parent, "c:multiLvlStrRef");
         if (child != null) {
             String refTxt = getReference(child);
-            context.getXlsxDirector().I(refTxt);
-            dataSource.setValueFormula(series.getIndex(), VALUE_CATEGORIES, getReference(child));
+            String rngAdr = context.getXlsxDirector().I(refTxt);
+            dataSource.setValueFormula(series.getIndex(), VALUE_CATEGORIES, rngAdr);
         }
         child = SI.D_2.getChildNodeByTagName(parent, "c:strRef");
         if (child != null) {
@@ -1316,7 +1324,8 @@ public class MC
         }
         if (errorValSet1 != null) {
             readSpPr(errorValSet1.getRWLine(), e);
-        } else if (errorValSet2 != null) {
+        }
+        if (errorValSet2 != null) {
             readSpPr(errorValSet2.getRWLine(), e);
         }
     }
@@ -1326,9 +1335,9 @@ public class MC
         if (s != null) {
             if (s.equalsIgnoreCase("cust")) {
                 return 0;
-            } else if (s.equalsIgnoreCase("fixedVal")) {
-                return 1;
             } else if (s.equalsIgnoreCase("percentage")) {
+                return 1;
+            } else if (s.equalsIgnoreCase("fixedVal")) {
                 return 2;
             } else if (s.equalsIgnoreCase("stdDev")) {
                 return 3;
@@ -1370,9 +1379,9 @@ public class MC
         B.MI label = series.getDataLabel();
 
         org.w3c.dom.Element child;
-        child = SI.D_2.getChildNodeByTagName(parent, "c:dLbl"); // followed by indexed label text
-        if (child != null) {
-            readDataLabel(series, child);
+        org.w3c.dom.NodeList dLbls = SI.D_2.getChildNodesByTagName(parent, "c:dLbl"); // one per labelled point
+        for (int i = 0; i < dLbls.getLength(); i++) {
+            readDataLabel(series, (org.w3c.dom.Element) dLbls.item(i));
         }
 
         child = SI.D_2.getChildNodeByTagName(parent, "c:showLeaderLines");
@@ -1545,7 +1554,7 @@ public class MC
         child = SI.D_2.getChildNodeByTagName(parent, "c:crosses"); // default = autoZero
         if (child != null) {
             String crosses = SI.D_2.getAttribute(child, "val");
-            axisScale = axisImpl.getScale();
+            axisScale = otherAxis.getScale();
             if (crosses.equalsIgnoreCase("max")) {
                 axisScale.m_bCrossMax = true;
             } else if (crosses.equalsIgnoreCase("min")) {
@@ -1612,7 +1621,7 @@ public class MC
         }
 
         readTextProperties(axisImpl.getLabels(), parent);
-        readShapeProperties(axisImpl.getLabels(), parent);
+        readSpPr(axisImpl.getRWLine(), parent);
         child = SI.D_2.getChildNodeByTagName(parent, "c:numFmt");
         if (child != null) {
             readNumberFormat(axisImpl.getLabels(), child);
@@ -1789,7 +1798,7 @@ public class MC
         }
         child = SI.D_2.getChildNodeByTagName(parent, "c:minorTimeUnit"); //A Time Unit [years, months, days]
         if (child != null) {
-            a.setMajorUnit(getTimeUnit(SI.D_2.getAttribute(child, "val")));
+            a.setMinorUnit(getTimeUnit(SI.D_2.getAttribute(child, "val")));
         }
     }
 
@@ -2348,18 +2357,16 @@ public class MC
     }
 
     /*
-     * Reads a literal (c:numLit or c:strLit): ptCount and the c:pt/c:v values, stored in pt order.
+     * Reads a literal (c:numLit or c:strLit): ptCount and the c:pt/c:v values, each stored at its c:pt idx.
      */
     private void readLiteral(FJ vf, int seriesIndex, int valueType, int literalType, org.w3c.dom.Element xe) throws ZI.KF
     {
         org.w3c.dom.Element child;
         ZI.GS ret = new ZI.GS();
-        child = SI.D_2.getChildNodeByTagName(xe, "c:ptCount");
-        if (child != null) {
-            int ptCount = SI.D_2.getAttributeAsInt(child, "val");
-            ret.setSize(1, ptCount);
-        }
         org.w3c.dom.NodeList nl = SI.D_2.getChildNodesByTagName(xe, "c:pt");
+        child = SI.D_2.getChildNodeByTagName(xe, "c:ptCount");
+        int ptCount = child != null ? SI.D_2.getAttributeAsInt(child, "val") : nl.getLength();
+        ret.setSize(1, ptCount);
         if (nl != null) {
             for (int i = 0; i < nl.getLength(); i++) {
                 org.w3c.dom.Element elt = (org.w3c.dom.Element) nl.item(i);
@@ -2376,7 +2383,10 @@ public class MC
                         default:
                             break;
                     }
-                    ret.m_rows[0][i] = v;
+                    int idx = SI.D_2.getAttributeAsInt(elt, "idx");
+                    if (idx >= 0 && idx < ptCount) {
+                        ret.m_rows[0][idx] = v;
+                    }
                 }
             }
         }

@@ -34,4 +34,16 @@ public class ZS
       m_nNext++;
     }
   }
+  
+  /** Goes back to the start of the text. */
+  public void restart()
+  {
+    m_nNext = 0;
+  }
+  
+  /** The text from the current position on. */
+  public String toString()
+  {
+    return atEnd() ? "" : new String(text.m_chars, m_nNext, text.m_nLength - m_nNext);
+  }
 }
