@@ -8,9 +8,9 @@ import java.util.List;
  */
 public class RB {
 
-    final C_2 axes;
+    C_2 axes;
 
-    private final short type;
+    private short type;
 
     final List<QD> series = new ArrayList<>();
 
@@ -286,8 +286,10 @@ public class RB {
         return splitType;
     }
 
+    /** Sets the split type (1 percent, 2 position, 3 value, 4 custom); the split is no longer automatic. */
     public void setSplitType(short type) {
         splitType = type;
+        autoSplit = false;
     }
 
     public int getBOPPOPSplitPercent() {
@@ -318,7 +320,24 @@ public class RB {
         return customSplit.get(pointIndex);
     }
 
+    /** One past the last point of the custom split; 0 when there is none. */
+    public int getCustomSplitEnd() {
+        return customSplit.length();
+    }
+
     public void setCustomSplit(int pointIndex) {
         customSplit.set(pointIndex);
+    }
+
+    /** Changes the type: a column group becomes a bar group (4). */
+    public void setType(short type) {
+        this.type = type;
+    }
+
+    /** Moves the group to that axes set; the set then adds it (C_2.addPlotGroup). */
+    public void setAxes(C_2 set) {
+        if (axes != set)
+            axes.groups.remove(this);
+        axes = set;
     }
 }

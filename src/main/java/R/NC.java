@@ -534,9 +534,8 @@ public class NC
                 case 4:
                     {
                         w.write("<c:custSplit>");
-                        // The custom split points are counted from series 0, so the group needs at
-                        // least one series.
-                        int count = g.getSeries(0).getDataPointCount();
+                        // Points of the second plot need no point object of their own.
+                        int count = g.getCustomSplitEnd();
                         for (int i = 0; i < count; i++)
                             if (g.isCustomSplit(i))
                                 w.write("<c:secondPiePt val=\"" + i
@@ -2087,16 +2086,12 @@ public class NC
         KD scale = axis.getScale();
         String crossesType = crossesName(scale);
         // A non-primary X axis always crosses at max and ignores its own crossing settings.
-        // Otherwise auto intersection wins, then a named crossing, and only then an explicit
+        // Otherwise a named crossing (max, min before autoZero), and only then an explicit
         // crossesAt value.
         if (axis.getType() == AXIS_X && !primary)
         // a secondary x axis always crosses at the maximum
         {
             w.write("<c:crosses val=\"max\"></c:crosses>");
-        }
-        else if (scale.m_bAutoIntersection)
-        {
-            w.write("<c:crosses val=\"autoZero\"></c:crosses>");
         }
         else if (crossesType != null)
         {
