@@ -14,7 +14,8 @@ import R.VI;
 
 /**
  * Builds a book with a few cells, bolds and fills a range, adds a column chart through the chart
- * API, writes the chart as an xlsx chart part and saves the book as an Excel 97-2003 file.
+ * API, writes the chart as an xlsx chart part and reads it back, and saves the book as an Excel
+ * 97-2003 file.
  */
 public class Example {
     public static void main(String[] args) throws Exception {
@@ -52,6 +53,7 @@ public class Example {
         chart.getChart().getTitle().appendText("Sales by quarter");
         api.setLegendVisible(false);
         api.setAxisScaleValueRange((short) 1, 0, 0, 200);
+        api.setAxisScaleMajorUnit((short) 1, 0, 50);
 
         // The chart as an xlsx chart part (c:chartSpace XML).
         StringWriter part = new StringWriter();
@@ -59,6 +61,21 @@ public class Example {
         String xml = part.toString();
         System.out.println("chart part: " + xml.length() + " characters, value axis "
                 + xml.replaceAll(".*<c:valAx>.*?<c:scaling>(.*?)</c:scaling>.*", "$1"));
+
+        // Read the part back (R.MC) from an xlsx package holding it, into a new chart of the sheet.
+        String partName = "xl/charts/chart1.xml";
+        java.io.ByteArrayOutputStream zipped = new java.io.ByteArrayOutputStream();
+        try (java.util.zip.ZipOutputStream zip = new java.util.zip.ZipOutputStream(zipped)) {
+            zip.putNextEntry(new java.util.zip.ZipEntry(partName));
+            zip.write(xml.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+            zip.closeEntry();
+        }
+        IJ copy = new IJ(new S.II_2(sheet));
+        new R.MC().Parse(new R.GL(new R.JM(book), partName), copy,
+                new SI.S_2(new java.io.ByteArrayInputStream(zipped.toByteArray())), partName);
+        System.out.println("read back: title \"" + copy.getChart().getTitle().getBuffer() + "\", value axis major unit "
+                + copy.getChartModel().getAxisScaleMajorUnit((short) 1, 0) + ", legend shown "
+                + copy.getChartModel().isLegendVisible());
 
         // The book as .xls: a compound file (Apache POI's POIFS) holding the BIFF8 "Workbook" stream.
         File xls = new File(args.length > 0 ? args[0] : "target/example.xls");
