@@ -2808,8 +2808,11 @@ public class WorkbookBiffWriter extends KI implements S.HI, H.MI {
                 if ( mask.isCustomValueFormat() ) {
                     ZI.E_2 bli = Z.getGroup().getBasicLocaleInfo( 0x40000001 );
                     format.unparse( Z.B, bli, m_cb );
-                    putShort((short)(m_cb.length() + 2) );
+                    final int cbAt = B;
+                    putShort((short) 0);
                     writeString( m_cb );
+                    m_buf_seeJavaDoc[cbAt] = (byte)(B - cbAt);
+                    m_buf_seeJavaDoc[cbAt + 1] = (byte)((B - cbAt) >> 8);
                 } else {
                     put((byte) 0);
                     put((byte)format.m_nIndexCode);

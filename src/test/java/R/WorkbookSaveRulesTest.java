@@ -174,4 +174,27 @@ class WorkbookSaveRulesTest {
         byte[] ext = records(file).stream().filter(r -> r.getSid() == 0x862).findFirst().get().serialize();
         assertEquals(10, ext[4 + 16]);
     }
+
+    @Test
+    void customNumberFormatOfARuleGivesTheSizeOfItsWholeStructure() throws Exception {
+        VI book = new VI();
+        RH s = book.addSheet();
+        s.createCell(0, 0).setNumber(2);
+        XB cf = new XB(false);
+        cf.addArea(new DK(0, 0, 4, 0));
+        QB rule = new QB(QB.CELL_VALUE, QB.BETWEEN, WorkbookSaveTest.formula(new C.NumberToken(1)),
+                WorkbookSaveTest.formula(new C.NumberToken(3)));
+        rule.setValueFormat(book.newValueFormat("0.000"));
+        cf.addConditionalFormat(rule);
+        s.addConditionalFormatInfo(cf);
+        byte[] stream = new POIFSFileSystem(new ByteArrayInputStream(save(book, null)))
+                .createDocumentInputStream("Workbook").readAllBytes();
+        int at = 0;
+        while ((stream[at] & 0xFF | (stream[at + 1] & 0xFF) << 8) != 0x1B1) {
+            at += 4 + (stream[at + 2] & 0xFF | (stream[at + 3] & 0xFF) << 8);
+        }
+        // CF: ct, cp, cce1, cce2, 6 bytes of DXFN flags, then DXFNumUsr: cb, cch, flags, "0.000"
+        assertEquals(5, stream[at + 4 + 14]);
+        assertEquals(2 + 2 + 1 + 5, stream[at + 4 + 12]);
+    }
 }
