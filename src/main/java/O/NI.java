@@ -25,10 +25,5 @@ public class NI {
         public int hashCode() {
             return toString().hashCode() * 31 + m_runs.hashCode();
         }
-
-        /** A text whose runs are still to be added. */
-        public RichText(String text) {
-            this(text, new PI());
-        }
     }
 }

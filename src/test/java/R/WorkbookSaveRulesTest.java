@@ -130,10 +130,11 @@ class WorkbookSaveRulesTest {
         RH hidden = book.addSheet();
         hidden.N = 1;
         s.m_nTabColor = 10;
-        O.NI.RichText rich = new O.NI.RichText("bold tail");
         O.T_2 bold = new O.T_2("Arial", 240);
         bold.m_bBold = true;
-        rich.m_runs.add(5, bold);
+        O.PI runs = new O.PI();
+        runs.add(5, bold);
+        O.NI.RichText rich = new O.NI.RichText("bold tail", runs);
         s.createCell(0, 0).setText(rich);
         s.createCell(2, 3).setEmpty();
         s.createCell(2, 4).setEmpty();
