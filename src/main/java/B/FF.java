@@ -29,10 +29,6 @@ public class FF extends KD {
         baseUnit = unit;
     }
 
-    public short getBaseUnit() {
-        return baseUnit;
-    }
-
     /** The time unit of the major unit (3 days, 5 months, 7 years). */
     public void setMajorUnit(short unitType) {
         setMajorUnitType(unitType);

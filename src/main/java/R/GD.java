@@ -297,10 +297,6 @@ public class GD {
         return vAlign;
     }
 
-    public boolean isWrap() {
-        return wrap;
-    }
-
     public int getRotation() {
         return rotation;
     }

@@ -40,8 +40,7 @@ public class GL {
                 org.w3c.dom.Element e = (org.w3c.dom.Element) nl.item(i);
                 String id = SI.D_2.getAttribute(e, "Id");
                 if (id != null) {
-                    rels.put(id, new SI.Z_2(id, SI.D_2.getAttribute(e, "Type"), SI.D_2.getAttribute(e, "Target"),
-                            "External".equals(SI.D_2.getAttribute(e, "TargetMode"))));
+                    rels.put(id, new SI.Z_2(id, SI.D_2.getAttribute(e, "Type"), SI.D_2.getAttribute(e, "Target")));
                 }
             }
         }

@@ -1,24 +1,15 @@
 package SI;
 
-/**
- * One relationship of a package part: its id, its type and its target (relative to the part's folder
- * unless the target mode is External).
- */
+/** One relationship of a package part: its id, its type and its target (relative to the part's folder). */
 public class Z_2 {
     private final String id;
     private final String type;
     private final String target;
-    private final boolean external;
 
-    public Z_2(String id, String type, String target, boolean external) {
+    public Z_2(String id, String type, String target) {
         this.id = id;
         this.type = type;
         this.target = target;
-        this.external = external;
-    }
-
-    public String getId() {
-        return id;
     }
 
     public String getType() {
@@ -27,9 +18,5 @@ public class Z_2 {
 
     public String getTarget() {
         return target;
-    }
-
-    public boolean isExternal() {
-        return external;
     }
 }

@@ -19,9 +19,4 @@ public class E_2
     m_decimalSep = decimalSep;
     m_thousandSep = thousandSep;
   }
-  
-  public boolean isInvariant()
-  {
-    return (m_decimalSep == '.') && (m_thousandSep == ',');
-  }
 }
