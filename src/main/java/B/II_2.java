@@ -129,10 +129,6 @@ public class II_2 {
         return antialiasing;
     }
 
-    public boolean isAllowFontScale() {
-        return allowFontScale;
-    }
-
     public void setAllowFontScale(boolean allow) {
         allowFontScale = allow;
     }

@@ -51,11 +51,6 @@ public class IC
     return userName;
   }
   
-  public void setUserName(String name)
-  {
-    userName = name;
-  }
-  
   /** The separators of the format locale. */
   public E_2 getBasicLocaleInfo()
   {
