@@ -5,20 +5,33 @@ package B;
  */
 public class DS {
 
-    private String text;
+    private final MI label;
 
     private boolean autoText = true;
 
+    DS(MI label) {
+        this.label = label;
+    }
+
+    /**
+     * <p>Gets the label text: the text of the label's text item, which the chart part is written
+     * from and read into.</p>
+     */
     public String getText() {
-        return text;
+        StringBuffer text = label.label() == null ? null : label.label().getBuffer();
+        return text == null ? null : text.toString();
     }
 
     /**
      * <p>Sets the label text; with autoUpdate the text follows the data instead.</p>
      */
     public void setText(String text, boolean autoUpdate) {
-        this.text = text;
+        label.getLabelImpl().setBuffer(text);
         autoText = autoUpdate;
+    }
+
+    void setAutoText(boolean autoText) {
+        this.autoText = autoText;
     }
 
     public boolean isAutoText() {

@@ -23,7 +23,7 @@ public class D_2 {
 
     private final TK majorTick = new TK((short) 3);
 
-    private short scaleType;
+    short scaleType;
 
     // One scale per scale type, made on first use, so that switching back keeps the settings.
     private final KD[] scales = new KD[4];

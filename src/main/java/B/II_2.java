@@ -112,6 +112,11 @@ public class II_2 {
         plot.axes[0] = set;
         plot.axes[1] = null;
         RB group = set.makePlotGroup(nType);
+        // A scatter or bubble chart's X axis is a value axis; the other kinds have categories.
+        if (nType == 8 || nType == 9)
+            set.axis[0].scaleType = 1;
+        else if (set.axis[0].scaleType == 1)
+            set.axis[0].scaleType = 0;
         if (keepSeries) {
             for (QD ser : series) {
                 ser.group = null;

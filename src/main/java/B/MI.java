@@ -35,7 +35,7 @@ public class MI {
      */
     public DS createStyle() {
         if (style == null)
-            style = new DS();
+            style = new DS(this);
         return style;
     }
 
@@ -51,7 +51,7 @@ public class MI {
      * <p>Gets the style, an empty one (no value types shown) when the label has none.</p>
      */
     public DS getStyleImpl() {
-        return style != null ? style : new DS();
+        return style != null ? style : new DS(this);
     }
 
     public boolean hasStyle() {
@@ -63,11 +63,19 @@ public class MI {
     }
 
     /**
-     * <p>Gets the label's own text item, made when it has none.</p>
+     * <p>Gets the label's own text item, made when it has none. Text appended to it (as the chart
+     * part reader does) is the label's own text: the label gets a style whose text is not
+     * automatic.</p>
      */
     public MZ getLabelImpl() {
         if (label == null)
-            label = new MZ();
+            label = new MZ() {
+                @Override
+                public void appendText(String s) {
+                    super.appendText(s);
+                    createStyle().setAutoText(false);
+                }
+            };
         return label;
     }
 

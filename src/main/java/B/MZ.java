@@ -35,6 +35,10 @@ public class MZ {
         text.append(s);
     }
 
+    void setBuffer(String s) {
+        text = s == null ? null : new StringBuffer(s);
+    }
+
     /**
      * <p>Gets the text properties (the font), null when the item keeps the default ones.</p>
      */

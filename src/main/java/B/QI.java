@@ -22,9 +22,14 @@ public class QI {
         return explosion;
     }
 
+    /**
+     * <p>Sets the explosion; the point gets its own fill and line, as points with settings of
+     * their own have.</p>
+     */
     public void setExplosion(int explosion) {
         this.explosion = explosion;
         explosionSet = true;
+        createBackDrop();
     }
 
     public HZ getFormat() {

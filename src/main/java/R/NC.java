@@ -67,9 +67,9 @@ public class NC
 
         // Elements are appended in the order of these calls and nothing is buffered, so the order
         // of the calls is the order of the XML.
-        writePivotSource(ctx, w);
-
         writeAlternateContent(ctx, w);
+
+        writePivotSource(ctx, w);
 
         writeChart(ctx, w);
 
@@ -410,7 +410,8 @@ public class NC
                     w.write("<c:layoutTarget val=\"inner\"/>");
                 }
 
-                if (!loc.isAutoLocation() || !loc.isAutoSize())
+                // Only a manual location has x and y; a manual size alone keeps the automatic place.
+                if (!loc.isAutoLocation())
                 {
                     w.write("<c:xMode val=\"edge\"/>");
                     w.write("<c:yMode val=\"edge\"/>");

@@ -72,8 +72,9 @@ public class D_2 {
         if (s == null) {
             return 0;
         }
+        // An unsigned int (such as c:axId) past Integer.MAX_VALUE wraps, so distinct values stay distinct.
         try {
-            return Integer.parseInt(s.trim());
+            return (int) Long.parseLong(s.trim());
         } catch (NumberFormatException ex) {
             return (int) getAttributeAsDouble(e, name);
         }

@@ -71,7 +71,8 @@ class NCChartPartTest {
         new NC().SerializeChart(w, chart);
         String xml = w.toString();
         List<XmlError> errors = new ArrayList<>();
-        boolean valid = ChartSpaceDocument.Factory.parse(xml)
+        // the schema has no markup-compatibility elements: a consumer puts one branch in their place
+        boolean valid = ChartSpaceDocument.Factory.parse(xml.replaceAll("<mc:AlternateContent.*?</mc:AlternateContent>", ""))
                 .validate(new XmlOptions().setErrorListener(errors));
         assertTrue(valid, errors + "\n" + xml);
         DocumentBuilderFactory f = DocumentBuilderFactory.newInstance();
@@ -119,6 +120,13 @@ class NCChartPartTest {
         north.getDataLabel().addShowType((short) 4);
         chart.setStyle(2);
         chart.getChart().setPivotSource(new V.NF("PT1"));
+        // the style's AlternateContent stands before c:pivotSource
+        chart.getChart().setAlternateContent("<mc:AlternateContent xmlns:mc=\"http://schemas.openxmlformats.org/markup-compatibility/2006\">"
+                + "<mc:Fallback><c:style val=\"2\"/></mc:Fallback></mc:AlternateContent>");
+        // a legend with a manual size only keeps its automatic place
+        B.HC.RWLocation legend = chart.getChart().getLegend().createLocation();
+        legend.setWidth(0.3);
+        legend.setHeight(0.4);
         chart.getChart().setPivotFmtsText("<c:pivotFmts><c:pivotFmt><c:idx val=\"0\"/></c:pivotFmt></c:pivotFmts>");
         chart.getChart().setUserShapeRel("rId1");
         chart.getChart().setDTableTextText("<c:dTable><c:showKeys val=\"1\"/></c:dTable>");
@@ -151,6 +159,10 @@ class NCChartPartTest {
         assertEquals("0", at(d, "count(/c:chartSpace/c:chart/c:autoTitleDeleted)"));
         assertEquals("2", at(d, "/c:chartSpace/c:style/@val"));
         assertEquals("[0]Data!PT1", at(d, "/c:chartSpace/c:pivotSource/c:name"));
+        assertEquals("pivotSource", at(d, "local-name(/c:chartSpace/*[local-name()='AlternateContent']/following-sibling::*[1])"));
+        String legendLayout = "/c:chartSpace/c:chart/c:legend/c:layout/c:manualLayout/";
+        assertEquals("0.4", at(d, legendLayout + "c:h/@val"));
+        assertEquals("0", at(d, "count(" + legendLayout + "c:x)"));
         assertEquals("C0C0C0", at(d, "/c:chartSpace/c:chart/c:plotArea/c:spPr/a:solidFill/a:srgbClr/@val"));
     }
 
@@ -207,9 +219,8 @@ class NCChartPartTest {
 
         IJ pie = chartOf((short) 6, 1);
         firstGroup(pie).setFirstSliceAngle(90);
-        B.QI point = firstGroup(pie).getSeries(0).createDataPoint(1);
-        point.createBackDrop();
-        point.setExplosion(25);
+        firstGroup(pie).getSeries(0).createDataPoint(1);
+        pie.getChartModel().setDataPointExplosion(0, 1, 25);
         d = write(pie);
         assertEquals("90", at(d, plot + "c:pieChart/c:firstSliceAng/@val"));
         assertEquals("25", at(d, plot + "c:pieChart/c:ser/c:dPt[c:idx/@val='1']/c:explosion/@val"));
@@ -223,6 +234,7 @@ class NCChartPartTest {
         d = write(scatter);
         assertEquals("Data!$B$1:$D$1", at(d, plot + "c:scatterChart/c:ser/c:xVal/c:strRef/c:f"));
         assertEquals("Data!$B$2:$D$2", at(d, plot + "c:scatterChart/c:ser/c:yVal/c:numRef/c:f"));
+        assertEquals("2", at(d, "count(" + plot + "c:valAx)"));
 
         IJ bubbles = chartOf((short) 9, 1);
         ((FJ) bubbles.getDataSource()).setValueFormula(0, 3, "Data!$B$5:$D$5");
@@ -286,9 +298,8 @@ class NCChartPartTest {
         average.setPeriod(4);
         s.getDataLabel().addShowType((short) 5);
         s.getDataLabel().setSeparator("; ");
-        B.DS peak = s.createDataPoint(1).m_dataLabel.createStyle();
-        peak.setText("Peak", false);
-        s.getDataPoint(1).m_dataLabel.getLabelImpl().appendText("Peak");
+        s.createDataPoint(1);
+        chart.getChartModel().setDataLabelText(0, 1, "Peak", false);
         ZI.HS percent = new ZI.HS();
         percent.m_nIndexCode = 10;
         s.getDataLabel().getLabelImpl().setValueFormat(percent);
