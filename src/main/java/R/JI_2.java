@@ -52,9 +52,10 @@ public class JI_2 {
         w.putInt(0x10000);
         w.write();
         frame();
+        int yi = 0;
         for (B.RB g : groups) {
             for (int k = 0; k < g.getSeriesCount(); k++) {
-                series(g.getSeries(k).getIndex(), groups.indexOf(g), g.getType());
+                series(g.getSeries(k), yi++, groups.indexOf(g), g.getType());
             }
         }
         record(0x1044, chart.getChartModel().isPlotVisibleValuesOnly() ? 2 : 0,
@@ -69,9 +70,12 @@ public class JI_2 {
         for (B.C_2 set : sets) {
             axesSet(set);
         }
-        String title = data.getTitle();
+        // As in the chart part: a formula title is written as its reference, else the title's text.
+        String formula = data.getTitle();
+        boolean ref = model.getTitle().isFormula() && formula != null && !formula.isEmpty();
+        String title = ref || !model.getTitle().isVisible() ? formula : model.getTitle().getBuffer().toString();
         if (title != null && !title.isEmpty()) {
-            text(title, model.getTitle().isFormula());
+            text(title, ref);
         }
         end();
         cache();
@@ -86,8 +90,9 @@ public class JI_2 {
         }
     }
 
-    /** A series, its name, values, categories and bubble sizes, and its plot group. */
-    private void series(int index, int group, int type) throws Exception {
+    /** A series (the yi-th written), its name, values, categories and bubble sizes, a pie's explosions, and its plot group. */
+    private void series(B.QD ser, int yi, int group, int type) throws Exception {
+        int index = ser.getIndex();
         FJ.Series s = data.B(index);
         boolean textCats = "text".equals(data.I(index, 2));
         start(0x1003);
@@ -106,7 +111,26 @@ public class JI_2 {
         if (s.B() != null && s.I(0).I(true) == null) {
             seriesText(0, s.B());
         }
+        if (type == 6 || type == 7) {
+            if (!ser.isDefaultExplosion()) {
+                pieFormat(0xFFFF, yi, ser.getExplosion());
+            }
+            for (int p = 0; p < ser.getDataPointCount(); p++) {
+                if (ser.getDataPoint(p).hasExplosion()) {
+                    pieFormat(p, yi, ser.getDataPoint(p).getExplosion());
+                }
+            }
+        }
         record(0x1045, group); // SERTOCRT
+        end();
+    }
+
+    /** DATAFORMAT of point xi (0xFFFF: the whole series) of series yi, with its PIEFORMAT explosion in percent. */
+    private void pieFormat(int xi, int yi, int explosion) throws Exception {
+        record(0x1006, xi, yi, yi, 0);
+        begin();
+        lineAndArea();
+        record(0x100B, explosion);
         end();
     }
 
@@ -122,8 +146,8 @@ public class JI_2 {
             }
         }
         if (axes) {
-            axis(0, xValues);
-            axis(1, true);
+            axis(set.getXAxisImpl(), xValues);
+            axis(set.getYAxisImpl(), true);
             if (set.isPrimary()) {
                 record(0x1035); // PLOTAREA
                 frame();
@@ -137,16 +161,24 @@ public class JI_2 {
         end();
     }
 
-    private void axis(int type, boolean values) throws Exception {
+    private void axis(B.D_2 axis, boolean values) throws Exception {
         start(0x101D);
-        w.putShort((short) type);
+        w.putShort(axis.getType());
         w.putZeros(16);
         w.write();
         begin();
         if (values) {
-            start(0x101F); // VALUERANGE: all automatic
-            w.putZeros(40);
-            w.putShort((short) 0x11F);
+            // VALUERANGE: the scale's bounds and units with their automatic flags; the crossing automatic
+            B.NF scale = axis.getValueScaleImpl();
+            start(0x101F);
+            w.putDouble(scale.getMinimum());
+            w.putDouble(scale.getMaximum());
+            w.putDouble(scale.getMajorUnit());
+            w.putDouble(scale.getMinorUnit());
+            w.putDouble(0);
+            w.putShort((short) (0x110 | (scale.isAutoMinimum() ? 1 : 0) | (scale.isAutoMaximum() ? 2 : 0)
+                | (scale.isAutoMajorUnit() ? 4 : 0) | (scale.isAutoMinorUnit() ? 8 : 0)
+                | (scale.isLogarithmic() ? 0x20 : 0) | (scale.isReverseOrder() ? 0x40 : 0)));
             w.write();
         } else {
             record(0x1020, 1, 1, 1, 1); // CATSERRANGE
@@ -358,6 +390,11 @@ public class JI_2 {
     private void frame() throws Exception {
         record(0x1032, 0, 3); // FRAME: automatic size and position
         begin();
+        lineAndArea();
+        end();
+    }
+
+    private void lineAndArea() throws Exception {
         start(0x1007); // LINEFORMAT: automatic
         w.putInt(0);
         w.putShort((short) 0);
@@ -373,7 +410,6 @@ public class JI_2 {
         w.putShort((short) 78);
         w.putShort((short) 77);
         w.write();
-        end();
     }
 
     private void begin() throws IOException {

@@ -17,11 +17,13 @@ import org.apache.poi.hssf.record.RecordFactory;
 import org.apache.poi.hssf.record.RecordInputStream;
 import org.apache.poi.hssf.record.chart.AxisRecord;
 import org.apache.poi.hssf.record.chart.BarRecord;
+import org.apache.poi.hssf.record.chart.DataFormatRecord;
 import org.apache.poi.hssf.record.chart.LinkedDataRecord;
 import org.apache.poi.hssf.record.chart.ObjectLinkRecord;
 import org.apache.poi.hssf.record.chart.SeriesRecord;
 import org.apache.poi.hssf.record.chart.SeriesTextRecord;
 import org.apache.poi.hssf.record.chart.TextRecord;
+import org.apache.poi.hssf.record.chart.ValueRangeRecord;
 import org.apache.poi.ss.formula.ptg.Area3DPtg;
 import org.apache.poi.poifs.filesystem.POIFSFileSystem;
 import org.junit.jupiter.api.Test;
@@ -89,7 +91,9 @@ class JI2Test {
         }
         data.setValueArray(0, 2, cats);
         data.setValueArray(1, 2, cats);
-        data.setTitle("Sales");
+        model.getTitle().appendText("Sales");
+        chart.getChartModel().setAxisScaleValueRange((short) 1, 0, 0, 200);
+        chart.getChartModel().setAxisScaleMajorUnit((short) 1, 0, 50);
 
         Writer w = new Writer(book, new H.ZZ());
         new JI_2(chart, w, false).B();
@@ -121,15 +125,31 @@ class JI2Test {
         assertEquals(1, body(records, 0x1025).size());
         assertEquals(TextRecord.HORIZONTAL_ALIGNMENT_CENTER, new TextRecord(body(records, 0x1025).get(0)).getHorizontalAlignment());
         assertEquals(ObjectLinkRecord.ANCHOR_ID_CHART_TITLE, new ObjectLinkRecord(body(records, 0x1027).get(0)).getAnchorId());
+        assertEquals("Sales", ((SeriesTextRecord) records.stream().filter(SeriesTextRecord.class::isInstance)
+            .reduce((a, b) -> b).get()).getText());
+        ValueRangeRecord range = new ValueRangeRecord(body(records, 0x101F).get(0));
+        assertEquals(200, range.getMaximumAxisValue());
+        assertEquals(50, range.getMajorIncrement());
+        assertFalse(range.isAutomaticMinimum() || range.isAutomaticMaximum() || range.isAutomaticMajor());
+        assertTrue(range.isAutomaticMinor() && range.isReserved());
 
         // A pie has no axes.
         model.setChartType((short) 6, true, false);
+        chart.getChartModel().setExplosion(20);
+        model.getSeriesAPI(1).createDataPoint(2);
+        chart.getChartModel().setDataPointExplosion(1, 2, 35);
         Writer pie = new Writer(book, new H.ZZ());
         new JI_2(chart, pie, true).B();
         records = pie.records();
         assertEquals(1, body(records, 0x1019).size());
         assertEquals(2, count(records, SeriesRecord.class));
         assertEquals(0, body(records, 0x101D).size());
+        // PIEFORMAT of each series, then of the point, each after its DATAFORMAT
+        List<RecordInputStream> pies = body(records, 0x100B);
+        assertEquals(List.of(20, 20, 35), List.of((int) pies.get(0).readShort(), (int) pies.get(1).readShort(), (int) pies.get(2).readShort()));
+        DataFormatRecord point = (DataFormatRecord) records.stream().filter(DataFormatRecord.class::isInstance).reduce((a, b) -> b).get();
+        assertEquals(2, point.getPointNumber());
+        assertEquals(1, point.getSeriesIndex());
         assertFalse(records.get(0) instanceof BOFRecord);
     }
 }
