@@ -124,6 +124,10 @@ public class DC {
         shared = formula != null;
     }
 
+    public void clearSharedFormula() {
+        shared = false;
+    }
+
     public boolean isSharedFormula() {
         return formula != null && shared;
     }

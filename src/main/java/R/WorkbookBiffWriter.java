@@ -647,7 +647,11 @@ public class WorkbookBiffWriter extends KI implements S.HI, H.MI {
             if ( sheetType == 0x20 ) {
                 GuidDocument( sheet );
             } else {
-                GuidSummary( sheet, false );
+                try {
+                    GuidSummary( sheet, false );
+                } finally {
+                    clearSharedFormulas( sheet );
+                }
             }
             start( 0x0A ); // EOF
             write();
@@ -869,6 +873,18 @@ public class WorkbookBiffWriter extends KI implements S.HI, H.MI {
 		}
 
 	}
+    // A save leaves the book as it found it: the marks that buildSharedFormulas set go with the sheet's records.
+    private void clearSharedFormulas( RH sheet ) {
+        for ( int j = 0; j < sheet.getRowCount(); j++ ) {
+            SG row = sheet.getRow( j );
+            for ( int i = row == null ? -1 : row.getCell1(); i >= 0 && i <= row.getCell2(); i++ ) {
+                DC cell = row.getCell( i );
+                if ( cell != null ) {
+                    cell.clearSharedFormula();
+                }
+            }
+        }
+    }
     void GuidSummary( RH sheet, boolean bForceFormat ) throws Exception
     {
         buildSharedFormulas(sheet);
@@ -2885,7 +2901,7 @@ public class WorkbookBiffWriter extends KI implements S.HI, H.MI {
                 putShort((short) 0);
                 putInt(1);
                 putInt( ( mask.isFontUnderlineDefined() ) ? 0 : 1 );
-                putInt(0);
+                putInt( ( mask.isFontStyleDefined() ) ? 0 : 1 );
 
                 putInt(1);
                 putInt(0);

@@ -39,6 +39,9 @@ class WorkbookSaveFeaturesTest {
                 WorkbookSaveTest.formula(new C.NumberToken(3)));
         rule.setFontStyle(true, false);
         cf.addConditionalFormat(rule);
+        QB colour = new QB(QB.EXPRESSION, 0, WorkbookSaveTest.formula(new C.NumberToken(1)), null);
+        colour.setFontColor(new O.PaletteColor(10));
+        cf.addConditionalFormat(colour);
         s.addConditionalFormatInfo(cf);
         s.setDataFilter(new DataFilter(new DK(0, 0, 4, 1)));
         s.U_3.m_bLandscape = true;
@@ -79,6 +82,12 @@ class WorkbookSaveFeaturesTest {
         assertEquals(List.of("yes", "no"), List.of(dvs.get(0).getValidationConstraint().getExplicitListValues()));
         assertEquals(1, sh.getSheetConditionalFormatting().getNumConditionalFormattings());
         assertEquals("3", sh.getSheetConditionalFormatting().getConditionalFormattingAt(0).getRule(0).getFormula2());
+        // a rule that sets only the font colour leaves the weight alone
+        assertTrue(sh.getSheetConditionalFormatting().getConditionalFormattingAt(0).getRule(0).getFontFormatting().isBold());
+        org.apache.poi.hssf.usermodel.HSSFFontFormatting font = sh.getSheetConditionalFormatting().getConditionalFormattingAt(0)
+                .getRule(1).getFontFormatting();
+        assertEquals(10, font.getFontColorIndex());
+        assertTrue(!font.isFontWeightModified() && !font.isFontStyleModified());
         assertTrue(sh.getPrintSetup().getLandscape());
         assertEquals("Page header", sh.getHeader().getCenter().isEmpty() ? sh.getHeader().getLeft() + sh.getHeader().getRight() + sh.getHeader().getCenter() : sh.getHeader().getCenter());
         assertEquals(1, sh.getRowBreaks().length);

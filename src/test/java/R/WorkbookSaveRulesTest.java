@@ -1,5 +1,6 @@
 package R;
 
+import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
@@ -35,6 +36,10 @@ class WorkbookSaveRulesTest {
 
     static java.util.List<org.apache.poi.hssf.record.Record> records(byte[] file) throws Exception {
         return RecordFactory.createRecords(new POIFSFileSystem(new ByteArrayInputStream(file)).createDocumentInputStream("Workbook"));
+    }
+
+    static byte[] workbookStream(byte[] file) throws Exception {
+        return new POIFSFileSystem(new ByteArrayInputStream(file)).createDocumentInputStream("Workbook").readAllBytes();
     }
 
     @org.junit.jupiter.params.ParameterizedTest
@@ -121,6 +126,8 @@ class WorkbookSaveRulesTest {
         assertEquals(CellRangeAddress.valueOf("A11:B12"), a.getArrayFormulaRange());
         assertEquals("$A$1", a.getCellFormula());
         assertEquals(5, a.getNumericCellValue());
+        // a save leaves the book as it found it
+        assertArrayEquals(workbookStream(file), workbookStream(save(book, null)));
     }
 
     @Test
@@ -188,8 +195,7 @@ class WorkbookSaveRulesTest {
         rule.setValueFormat(book.newValueFormat("0.000"));
         cf.addConditionalFormat(rule);
         s.addConditionalFormatInfo(cf);
-        byte[] stream = new POIFSFileSystem(new ByteArrayInputStream(save(book, null)))
-                .createDocumentInputStream("Workbook").readAllBytes();
+        byte[] stream = workbookStream(save(book, null));
         int at = 0;
         while ((stream[at] & 0xFF | (stream[at + 1] & 0xFF) << 8) != 0x1B1) {
             at += 4 + (stream[at + 2] & 0xFF | (stream[at + 3] & 0xFF) << 8);
