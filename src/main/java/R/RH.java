@@ -1,5 +1,7 @@
 package R;
 
+import Z.AI;
+
 /** A worksheet: its rows of cells and the formats of its rows and columns. */
 public class RH implements YG, S.W_2 {
     public VI m_book;
@@ -181,9 +183,34 @@ public class RH implements YG, S.W_2 {
         return validations.get(index);
     }
 
-    /** Sets the autofilter; null removes it. */
+    /**
+     * Sets the autofilter; null removes it. The file keeps a filter's range in the sheet's hidden
+     * built-in name _FilterDatabase, which the book gets, or loses, with the filter.
+     */
     public void setDataFilter(DataFilter filter) {
         dataFilter = filter;
+        UD name = null;
+        for (int i = 0; i < m_book.getDefinedNameCount(); i++) {
+            UD n = m_book.getDefinedName(i);
+            if (n.m_sheet == this && n.S && n.getName().equals("_FilterDatabase")) {
+                name = n;
+            }
+        }
+        if (filter == null) {
+            m_book.removeDefinedName(name);
+            return;
+        }
+        if (name == null) {
+            name = new UD("_FilterDatabase", null, this);
+            name.Z = true;
+            m_book.addDefinedName(name);
+        }
+        DK r = filter.getRange();
+        C.RefToken ref = new C.RefToken(0x25, r.getRow1(), r.getCol1(), r.getRow2(), r.getCol2(), 0);
+        ref.m_nSheet1 = m_book.find(this);
+        AI formula = new AI();
+        formula.m_firstToken = ref;
+        name.m_formula = formula;
     }
 
     public boolean hasDataFilter() {

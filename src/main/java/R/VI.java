@@ -271,6 +271,10 @@ public class VI implements MI {
         names.add(name);
     }
 
+    public void removeDefinedName(UD name) {
+        names.remove(name);
+    }
+
     public int getDefinedNameCount() {
         return names.size();
     }

@@ -43,6 +43,8 @@ class WorkbookSaveFeaturesTest {
         colour.setFontColor(new O.PaletteColor(10));
         cf.addConditionalFormat(colour);
         s.addConditionalFormatInfo(cf);
+        // a filter set again keeps one name, and one removed takes its name along
+        s.setDataFilter(new DataFilter(new DK(0, 0, 9, 3)));
         s.setDataFilter(new DataFilter(new DK(0, 0, 4, 1)));
         s.U_3.m_bLandscape = true;
         s.U_3.F = "Page header";
@@ -65,7 +67,10 @@ class WorkbookSaveFeaturesTest {
         pivot.addDataField(0, V.PivotTable.SUM, "Total");
         s.addPivotRange(pivot);
         // POI pairs notes with their NOTE records only on a sheet without an embedded chart
-        S.II_2 dg2 = book.addSheet().getDrawingImpl();
+        RH second = book.addSheet();
+        second.setDataFilter(new DataFilter(new DK(0, 0, 1, 1)));
+        second.setDataFilter(null);
+        S.II_2 dg2 = second.getDrawingImpl();
         IJ embedded = new IJ(dg2);
         embedded.m_anchor = new UC(4, 0, 9, 10);
         dg2.getPatriarchGroupShape().addShape(embedded);
@@ -88,6 +93,13 @@ class WorkbookSaveFeaturesTest {
                 .getRule(1).getFontFormatting();
         assertEquals(10, font.getFontColorIndex());
         assertTrue(!font.isFontWeightModified() && !font.isFontStyleModified());
+        // the filter's range is the sheet's hidden built-in name _FilterDatabase
+        assertEquals(1, wb.getNumberOfNames());
+        org.apache.poi.hssf.usermodel.HSSFName name = wb.getAllNames().get(0);
+        assertEquals("_FilterDatabase", name.getNameName());
+        assertEquals(0, name.getSheetIndex());
+        assertTrue(name.isHidden());
+        assertEquals(sh.getSheetName() + "!$A$1:$B$5", name.getRefersToFormula());
         assertTrue(sh.getPrintSetup().getLandscape());
         assertEquals("Page header", sh.getHeader().getCenter().isEmpty() ? sh.getHeader().getLeft() + sh.getHeader().getRight() + sh.getHeader().getCenter() : sh.getHeader().getCenter());
         assertEquals(1, sh.getRowBreaks().length);
