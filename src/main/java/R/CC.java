@@ -3,6 +3,9 @@ package R;
 import java.io.IOException;
 import java.util.ArrayList;
 
+import Z.AI;
+import Z.VC;
+
 /**
  * The link table of a workbook stream: the book's own SUPBOOK and the EXTERNSHEET list of sheet
  * ranges (XTI) that 3-D references point into. The list is fixed once written; a sheet range first
@@ -18,10 +21,35 @@ public class CC {
         this.book = book;
     }
 
-    /** Gives every sheet its own XTI, for the 3-D references and sheet names of any formula. */
+    /**
+     * Gives every sheet its own XTI, for the 3-D references and sheet names of any formula, and
+     * lists the sheet ranges that 3-D references of the book's formulas (cells and names) span.
+     */
     public void prepareAllTablesForWrite() {
         for (int i = 0; i < book.getSheetCount(); i++) {
             getXti(i, i);
+        }
+        for (int i = 0; i < book.getDefinedNameCount(); i++) {
+            addSheetRanges(book.getDefinedName(i).m_formula);
+        }
+        for (int s = 0; s < book.getSheetCount(); s++) {
+            RH sheet = book.getSheetImpl(s);
+            for (int j = 0; j < sheet.getRowCount(); j++) {
+                SG row = sheet.getRow(j);
+                for (int i = row == null ? -1 : row.getCell1(); i >= 0 && i <= row.getCell2(); i++) {
+                    if (row.getCell(i) != null) {
+                        addSheetRanges(row.getCell(i).getFormula());
+                    }
+                }
+            }
+        }
+    }
+
+    private void addSheetRanges(TZ formula) {
+        for (VC t = formula instanceof AI ? ((AI) formula).m_firstToken : null; t != null; t = t.m_next) {
+            if (t instanceof C.RefToken && ((C.RefToken) t).m_nSheet2 >= 0) {
+                getXti(((C.RefToken) t).m_nSheet1, ((C.RefToken) t).m_nSheet2);
+            }
         }
     }
 

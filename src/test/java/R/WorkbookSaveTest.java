@@ -56,7 +56,15 @@ class WorkbookSaveTest {
             c.setFormula(twice);
         }
         s2.createCell(3, 1).setText("hello");
-        HSSFWorkbook wb = saveAndRead(book, null);
+        // a 3-D reference over several sheets gets its own XTI
+        RefToken both = new RefToken(0x24, 0, 0, 0);
+        both.m_nSheet1 = 0;
+        both.m_nSheet2 = 1;
+        s1.createCell(13, 0).setFormula(formula(both, new C.FuncToken(0x42, 4, 1)));
+        FF options = new FF(null, null);
+        HSSFWorkbook wb = saveAndRead(book, options);
+        assertEquals("SUM(Sheet1:Data!$A$1)", wb.getSheetAt(0).getRow(13).getCell(0).getCellFormula());
+        assertFalse(options.m_bLostData);
         assertEquals(2, wb.getNumberOfSheets());
         assertEquals("Data", wb.getSheetName(1));
         HSSFSheet sh = wb.getSheetAt(0);
