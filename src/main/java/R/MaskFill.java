@@ -26,10 +26,9 @@ public class MaskFill extends FS {
         if (valueFormat != null) {
             f.m_valueFormat = valueFormat;
         }
-        if (font != null) {
-            f.m_font = font;
-        } else if (mask.isFontDefined()) {
-            f.m_font = partFont(f.m_font);
+        // a whole font (setFont) takes the mask's other font parts too, such as its colour
+        if (mask.isFontDefined()) {
+            f.m_font = partFont(font != null ? font : f.m_font);
         }
         if (mask.isHAlignDefined()) {
             f.m_eHAlignment = mask.hAlign;
@@ -78,7 +77,7 @@ public class MaskFill extends FS {
         dontChangeFormat(f);
     }
 
-    /** The format's font with the font parts the mask defines, taken into the book's table. */
+    /** The font with the font parts the mask defines, taken into the book's table. */
     private O.T_2 partFont(O.T_2 from) {
         O.T_2 t = (O.T_2) from.clone(m_book.getNullCopyInfo());
         if (mask.isFontSizeDefined()) {

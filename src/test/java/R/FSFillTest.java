@@ -67,6 +67,15 @@ class FSFillTest {
         sheet.applyFormat(new DK(5, 5, 5, 5), bold());
         assertSame(f, sheet.getRow(5).getCell(5).m_format);
         assertEquals(count + 1, book.getFormatCount());
+
+        // a whole font takes the mask's colour too
+        GD courier = new GD();
+        courier.setFont(new O.T_2("Courier New", 280));
+        courier.setFontColor(new O.PaletteColor(12));
+        sheet.applyFormat(new DK(1, 1, 1, 1), courier);
+        assertEquals("Courier New", b2.m_format.m_font.m_name);
+        assertEquals(280, b2.m_format.m_font.m_nHeight);
+        assertEquals(12, b2.m_format.m_font.m_color.getIndex());
     }
 
     @Test
