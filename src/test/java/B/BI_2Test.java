@@ -238,6 +238,9 @@ class BI_2Test {
         assertThrows(ZI.PC.class, () -> chart.setSeriesType(0, (short) 6));
         assertEquals(0, chart.getSeriesType(0));
         assertThrows(ZI.KF.class, () -> chart.getAxisFormat((short) 7, 0));
+        // nothing is selected: the selection-based calls fail and release the lock too
+        assertThrows(ZI.KF.class, () -> chart.getSeriesType());
+        assertThrows(ZI.KF.class, () -> chart.setSeriesType((short) 1));
         Future<Short> call = other.submit(() -> chart.getChartType());
         assertEquals((short) 0, call.get(2, TimeUnit.SECONDS));
     }
