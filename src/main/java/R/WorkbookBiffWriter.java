@@ -1822,7 +1822,7 @@ public class WorkbookBiffWriter extends KI implements S.HI, H.MI {
             try {
                 validation.InfillInternalData(this);
             } catch (final Exception ex) {
-                ex.printStackTrace();
+                throw ex;
             }
         }
     }
