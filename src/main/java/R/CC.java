@@ -33,14 +33,9 @@ public class CC {
             addSheetRanges(book.getDefinedName(i).m_formula);
         }
         for (int s = 0; s < book.getSheetCount(); s++) {
-            RH sheet = book.getSheetImpl(s);
-            for (int j = 0; j < sheet.getRowCount(); j++) {
-                SG row = sheet.getRow(j);
-                for (int i = row == null ? -1 : row.getCell1(); i >= 0 && i <= row.getCell2(); i++) {
-                    if (row.getCell(i) != null) {
-                        addSheetRanges(row.getCell(i).getFormula());
-                    }
-                }
+            WI cells = new WI(book.getSheetImpl(s), new DK(0, 0, DK.MAX_ROW, DK.MAX_COL));
+            for (boolean more = cells.getFirst(); more; more = cells.getNext()) {
+                addSheetRanges(cells.m_cell.getFormula());
             }
         }
     }

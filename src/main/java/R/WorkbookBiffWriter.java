@@ -875,14 +875,9 @@ public class WorkbookBiffWriter extends KI implements S.HI, H.MI {
 	}
     // A save leaves the book as it found it: the marks that buildSharedFormulas set go with the sheet's records.
     private void clearSharedFormulas( RH sheet ) {
-        for ( int j = 0; j < sheet.getRowCount(); j++ ) {
-            SG row = sheet.getRow( j );
-            for ( int i = row == null ? -1 : row.getCell1(); i >= 0 && i <= row.getCell2(); i++ ) {
-                DC cell = row.getCell( i );
-                if ( cell != null ) {
-                    cell.clearSharedFormula();
-                }
-            }
+        WI cells = new WI( sheet, new DK( 0, 0, DK.MAX_ROW, DK.MAX_COL ) );
+        for ( boolean more = cells.getFirst(); more; more = cells.getNext() ) {
+            cells.m_cell.clearSharedFormula();
         }
     }
     void GuidSummary( RH sheet, boolean bForceFormat ) throws Exception
