@@ -1137,7 +1137,7 @@ public class WorkbookBiffWriter extends KI implements S.HI, H.MI {
 		}
         int iRow;
         for (iRow = 0; iRow < sheet.getRowCount(); iRow++) {
-            if (iRow < sheet.getRow1()) {
+            if (iRow < sheet.getRow1() && !hideRows) {
                 continue;
             }
             ZE rowInfo = m_rowInfo
@@ -1178,7 +1178,7 @@ public class WorkbookBiffWriter extends KI implements S.HI, H.MI {
                                 rowInfo.J,
                                 rowInfo.D);
             if ( row == null &&
-                 sameH && iRowOptionFlags == 0 ) {
+                 sameH && iRowOptionFlags == 0 && !hideRows ) {
 				continue;
 			}
 			if ( !rowInfo.J ) {

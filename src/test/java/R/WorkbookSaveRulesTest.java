@@ -136,6 +136,10 @@ class WorkbookSaveRulesTest {
         RH s = book.addSheet();
         RH hidden = book.addSheet();
         hidden.N = 1;
+        // rows 10 on hidden (DEFAULTROWHEIGHT fDyZero): the visible rows above, empty or not, keep ROW records
+        hidden.createCell(3, 0).setNumber(1);
+        hidden.createCell(5, 0).setNumber(2);
+        hidden.m_rowInfo.setHidden(10, DK.MAX_ROW, true);
         s.m_nTabColor = 10;
         O.T_2 bold = new O.T_2("Arial", 240);
         bold.m_bBold = true;
@@ -160,6 +164,9 @@ class WorkbookSaveRulesTest {
         byte[] file = save(book, null);
         HSSFWorkbook wb = new HSSFWorkbook(new ByteArrayInputStream(file));
         assertTrue(wb.isSheetHidden(1));
+        for (int r = 0; r < 10; r++) {
+            assertFalse(wb.getSheetAt(1).getRow(r) == null || wb.getSheetAt(1).getRow(r).getZeroHeight(), "row " + r);
+        }
         HSSFSheet sh = wb.getSheetAt(0);
         HSSFRichTextString t = sh.getRow(0).getCell(0).getRichStringCellValue();
         assertEquals("bold tail", t.getString());
