@@ -228,6 +228,8 @@ public class WorkbookBiffWriter extends KI implements S.HI, H.MI {
             int fontColor = font.getColor().getIndex();
 			if ( fontColor == 0 ) {
 				fontColor = 0x7FFF;
+			} else {
+				fontColor = getBook().getPalette().f1ToExcel( fontColor );
 			}
 			putShort((short) fontColor);
 			putShort((short) (font.m_bBold ? 700 : 400));

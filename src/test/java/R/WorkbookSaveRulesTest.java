@@ -143,6 +143,7 @@ class WorkbookSaveRulesTest {
         s.m_nTabColor = 10;
         O.T_2 bold = new O.T_2("Arial", 240);
         bold.m_bBold = true;
+        bold.m_color = new O.PaletteColor(book.getPalette().getColorIndex(0xC00000));
         O.PI runs = new O.PI();
         runs.add(5, bold);
         O.NI.RichText rich = new O.NI.RichText("bold tail", runs);
@@ -172,6 +173,9 @@ class WorkbookSaveRulesTest {
         assertEquals("bold tail", t.getString());
         assertEquals(1, t.numFormattingRuns());
         assertTrue(wb.getFontAt(t.getFontAtIndex(6)).getBold());
+        // an added colour is written as its nearest palette entry, red, as a fill would be
+        assertEquals(10, wb.getFontAt(t.getFontAtIndex(6)).getColor());
+        assertArrayEquals(new short[] {255, 0, 0}, wb.getFontAt(t.getFontAtIndex(6)).getHSSFColor(wb).getTriplet());
         assertEquals(org.apache.poi.ss.usermodel.CellType.BLANK, sh.getRow(2).getCell(4).getCellType());
         assertEquals(600, sh.getRow(4).getHeight());
         assertTrue(sh.getRow(5).getZeroHeight());
