@@ -8,8 +8,8 @@ public class CE {
     public boolean C = true;
     /** The highest outline level of the table. */
     public int F;
-    /** Summary rows lie below their detail, summary columns right of it. */
-    public boolean B = true;
+    /** Summary rows lie above their detail, summary columns left of it. */
+    public boolean B = false;
     private int defaultSize;
 
     CE(int last, DS format) {

@@ -78,7 +78,7 @@ class WorkbookSaveRulesTest {
         s.createCell(0, 300).setNumber(2);
         s.createCell(70000, 1).setText("far");
         // the column table past column 255 grows by what the row needs, not by the sheet's flags
-        s.m_colInfo.B = false;
+        s.m_colInfo.B = true;
         book.addSheet().createCell(0, 1200).setNumber(3);
         byte[] f = save(book, options);
         assertTrue(options.m_bLostData);
@@ -192,6 +192,8 @@ class WorkbookSaveRulesTest {
         assertEquals(12, wb.getDocumentSummaryInformation().getCustomProperties().get("Pages"));
         byte[] ext = records(file).stream().filter(r -> r.getSid() == 0x862).findFirst().get().serialize();
         assertEquals(10, ext[4 + 16]);
+        // WSBOOL of a default sheet: summary rows below (0x40) and summary columns right (0x80), as in Excel
+        assertEquals(0xC0, records(file).stream().filter(r -> r.getSid() == 0x81).findFirst().get().serialize()[4] & 0xC0);
     }
 
     @Test
