@@ -312,7 +312,7 @@ public class MC
         if (e != null) {
             B.JF title = chartInfo.getChart().getTitle();
             readTitle(title, dataSource.m_fcChart.getChart().getRscString(1073741835), e);
-            dataSource.setTitle(title.getBuffer().toString());
+            dataSource.setTitle(title.getBuffer() == null ? null : title.getBuffer().toString());
         }
 
         e = SI.D_2.getChildNodeByTagName(rootElm, "c:plotArea");
@@ -1613,7 +1613,7 @@ public class MC
                 dataSource.M().setAxisTitle(
                         (short) axisType,
                         index,
-                        cxTitle.getBuffer().toString());
+                        cxTitle.getBuffer() == null ? null : cxTitle.getBuffer().toString());
             }
             if (axisImpl.isVertical()) {
                 cxTitle.getTextStyle().setOrientationType(2);
