@@ -304,7 +304,7 @@ public class MC
         }
 
         e = SI.D_2.getChildNodeByTagName(rootElm, "c:autoTitleDeleted");
-        if (e != null && SI.D_2.getAttributeAsInt(e, "val") != 0) {
+        if (e != null && SI.D_2.getAttributeAsBoolean(e, "val")) {
             dataSource.deleteTitle();
         }
 
@@ -1412,23 +1412,23 @@ public class MC
             label.setSeparator(SI.D_2.getValue(child));
         }
         child = SI.D_2.getChildNodeByTagName(parent, "c:showBubbleSize");
-        if (child != null && SI.D_2.getAttributeAsInt(child, "val") != 0) {
+        if (child != null && SI.D_2.getAttributeAsBoolean(child, "val")) {
             label.addShowType((short) 16);
         }
         child = SI.D_2.getChildNodeByTagName(parent, "c:showCatName");
-        if (child != null && SI.D_2.getAttributeAsInt(child, "val") != 0) {
+        if (child != null && SI.D_2.getAttributeAsBoolean(child, "val")) {
             label.addShowType((short) 2);
         }
         child = SI.D_2.getChildNodeByTagName(parent, "c:showPercent");
-        if (child != null && SI.D_2.getAttributeAsInt(child, "val") != 0) {
+        if (child != null && SI.D_2.getAttributeAsBoolean(child, "val")) {
             label.addShowType((short) 8);
         }
         child = SI.D_2.getChildNodeByTagName(parent, "c:showSerName");
-        if (child != null && SI.D_2.getAttributeAsInt(child, "val") != 0) {
+        if (child != null && SI.D_2.getAttributeAsBoolean(child, "val")) {
             label.addShowType((short) 1);
         }
         child = SI.D_2.getChildNodeByTagName(parent, "c:showVal");
-        if (child != null && SI.D_2.getAttributeAsInt(child, "val") != 0) {
+        if (child != null && SI.D_2.getAttributeAsBoolean(child, "val")) {
             label.addShowType((short) 4);
         }
         child = SI.D_2.getChildNodeByTagName(parent, "c:numFmt");
