@@ -1103,7 +1103,7 @@ public class NC
             ZI.HS f = format.m_valueFormat;
             ZI.R_2 sb = new ZI.R_2();
             ZI.IC group = format.getGroup();
-            f.unparse(group, group.getBasicLocaleInfo(), sb);
+            f.unparse(group, group.getBasicLocaleInfo(0x40000004), sb);
             sb.toString();
             w.write("formatCode=\"" + HM.encodeXML(sb.toString()) + "\" ");
             w.write("sourceLinked=\""

@@ -337,5 +337,16 @@ class NCChartPartTest {
         assertEquals("in", at(d, valAx + "c:majorTickMark/@val"));
         assertEquals("FF0000", at(d, valAx + "c:majorGridlines/c:spPr/a:ln/a:solidFill/a:srgbClr/@val"));
         assertEquals("3", at(d, "/c:chartSpace/c:chart/c:plotArea/c:catAx/c:tickLblSkip/@val"));
+        // the format code is written in the invariant form of files, not in the book's locale
+        java.util.Locale locale = java.util.Locale.getDefault();
+        java.util.Locale.setDefault(java.util.Locale.GERMANY);
+        try {
+            IJ german = chartOf((short) 0, 1);
+            firstGroup(german).getSeries(0).getDataLabel().addShowType((short) 4);
+            firstGroup(german).getSeries(0).getDataLabel().getLabelImpl().setValueFormat(percent);
+            assertEquals("0.00%", at(write(german), ser + "c:dLbls/c:numFmt/@formatCode"));
+        } finally {
+            java.util.Locale.setDefault(locale);
+        }
     }
 }
