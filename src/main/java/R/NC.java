@@ -1329,14 +1329,15 @@ public class NC
             String tagname = valueType.equalsIgnoreCase("numeric") ? "c:numLit"
                     : "c:strLit";
             w.write("<" + tagname + ">");
-            // ptCount is the column count even when row 0 is shorter. Points past the row's length
-            // are skipped. For example, 5 columns with a row of length 3 write ptCount 5 and
-            // points with idx 0 to 2.
+            // ptCount is the column count even when row 0 is shorter. Points past the row's length,
+            // and in a numLit the cells without a number (gaps), are skipped. For example, 5 columns
+            // with a row of length 3 write ptCount 5 and points with idx 0 to 2.
             int size = array.getColCount();
             w.write("<c:ptCount val=\"" + size + "\"></c:ptCount>");
             for (int j = 0; j < size; j++)
             {
-                if (j < array.m_rows[0].length)
+                if (j < array.m_rows[0].length
+                        && (array.m_rows[0][j].isNumber() || !valueType.equalsIgnoreCase("numeric")))
                 {
                     w.write("<c:pt ");
                     w.write("idx=\"" + j);

@@ -271,6 +271,9 @@ class NCChartPartTest {
         ds.setValueArray(0, 2, row("A&B", 2));
         ds.setValueFormula(1, 0, "");
         ds.setValueText(1, 0, "East");
+        ZI.GS gap = row(4, 0, 6);
+        gap.m_rows[0][1] = new ZI.ES();
+        ds.setValueArray(1, 1, gap);
         QD s = firstGroup(chart).getSeries(0);
         s.getBackDrop().getFill().setGradient(new com.selnotia.enums.A_2(List.of(
                 new com.selnotia.enums.S_2(0, java.awt.Color.RED),
@@ -316,6 +319,9 @@ class NCChartPartTest {
         assertEquals("A&B", at(d, ser + "c:cat/c:strLit/c:pt[@idx='0']/c:v"));
         assertEquals("2", at(d, ser + "c:cat/c:strLit/c:pt[@idx='1']/c:v"));
         assertEquals("East", at(d, "/c:chartSpace/c:chart/c:plotArea/c:barChart/c:ser[2]/c:tx/c:v"));
+        // a blank in a numeric literal is a gap: no point, not a zero
+        String lit = "/c:chartSpace/c:chart/c:plotArea/c:barChart/c:ser[2]/c:val/c:numLit/";
+        assertEquals("3 0 2", at(d, lit + "c:ptCount/@val") + ' ' + at(d, "count(" + lit + "c:pt[@idx='1'])") + ' ' + at(d, "count(" + lit + "c:pt)"));
         assertEquals("5400000", at(d, ser + "c:spPr/a:gradFill/a:lin/@ang"));
         assertEquals("0000FF", at(d, ser + "c:spPr/a:gradFill/a:gsLst/a:gs[2]/a:srgbClr/@val"));
         String layout = "/c:chartSpace/c:chart/c:plotArea/c:layout/c:manualLayout/";
