@@ -848,9 +848,9 @@ public class NC
         }
 
         // <c:smooth val="true"/>
-        if (group_type == 1)
+        if (group_type == 1 || group_type == 8)
         {
-            // smooth is written only for line groups, and only when it is true.
+            // smooth is written only for line and scatter groups, and only when it is true.
             boolean isSmoothed = series.isSmoothedLine();
 
             if (isSmoothed)

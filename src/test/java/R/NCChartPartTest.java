@@ -231,7 +231,9 @@ class NCChartPartTest {
         assertEquals("60", at(write(doughnut), plot + "c:doughnutChart/c:holeSize/@val"));
 
         IJ scatter = chartOf((short) 8, 1);
+        firstGroup(scatter).getSeries(0).setSmoothedLine(true);
         d = write(scatter);
+        assertEquals("true", at(d, plot + "c:scatterChart/c:ser/c:smooth/@val"));
         assertEquals("Data!$B$1:$D$1", at(d, plot + "c:scatterChart/c:ser/c:xVal/c:strRef/c:f"));
         assertEquals("Data!$B$2:$D$2", at(d, plot + "c:scatterChart/c:ser/c:yVal/c:numRef/c:f"));
         assertEquals("2", at(d, "count(" + plot + "c:valAx)"));
