@@ -779,7 +779,7 @@ public class NC
         writeShapeProps(series.getBackDrop(), w);
 
         // Series-level options that depend on the group type: invertIfNegative for bars and
-        // bubbles, a marker for line and scatter, explosion for pie and doughnut.
+        // bubbles, a marker for line and scatter, explosion for pie, doughnut and of-pie.
         switch (group_type)
         {
             case 0:
@@ -797,6 +797,7 @@ public class NC
 
             case 6:
             case 7:
+            case 10:
                 if (!series.isDefaultExplosion())
                     w.write("<c:explosion val=\"" + series.getExplosion()
                             + "\"></c:explosion>");

@@ -254,7 +254,9 @@ class NCChartPartTest {
         g.setCustomSplit(2);
         g.setCustomSplit(3);
         g.setSecondPieSize(50);
+        g.getSeries(0).setExplosion(15);
         d = write(ofPie);
+        assertEquals("15", at(d, plot + "c:ofPieChart/c:ser/c:explosion/@val"));
         assertEquals("bar", at(d, plot + "c:ofPieChart/c:ofPieType/@val"));
         assertEquals("cust", at(d, plot + "c:ofPieChart/c:splitType/@val"));
         assertEquals("2", at(d, "count(" + plot + "c:ofPieChart/c:custSplit/c:secondPiePt)"));
