@@ -1417,7 +1417,7 @@ public class NC
         {
             writeDelete(w);
         }
-        if (item.hasLabel())
+        else if (item.hasLabel())
         {
             writeTxPr(item.getLabelImpl(), w);
         }

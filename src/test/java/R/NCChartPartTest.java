@@ -127,6 +127,9 @@ class NCChartPartTest {
         B.HC.RWLocation legend = chart.getChart().getLegend().createLocation();
         legend.setWidth(0.3);
         legend.setHeight(0.4);
+        // a hidden entry with a font of its own is only deleted
+        chart.getChart().getLegend().getItemImpl(1).getLabelImpl().setText(new O.T_2("Arial", 200));
+        chart.getChart().getLegend().getItemImpl(1).setVisible(false);
         chart.getChart().setPivotFmtsText("<c:pivotFmts><c:pivotFmt><c:idx val=\"0\"/></c:pivotFmt></c:pivotFmts>");
         chart.getChart().setUserShapeRel("rId1");
         chart.getChart().setDTableTextText("<c:dTable><c:showKeys val=\"1\"/></c:dTable>");
@@ -163,6 +166,8 @@ class NCChartPartTest {
         String legendLayout = "/c:chartSpace/c:chart/c:legend/c:layout/c:manualLayout/";
         assertEquals("0.4", at(d, legendLayout + "c:h/@val"));
         assertEquals("0", at(d, "count(" + legendLayout + "c:x)"));
+        String entry = "/c:chartSpace/c:chart/c:legend/c:legendEntry[c:idx/@val='1']/";
+        assertEquals("1 0", at(d, entry + "c:delete/@val") + ' ' + at(d, "count(" + entry + "c:txPr)"));
         assertEquals("C0C0C0", at(d, "/c:chartSpace/c:chart/c:plotArea/c:spPr/a:solidFill/a:srgbClr/@val"));
     }
 
