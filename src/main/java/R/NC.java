@@ -1054,6 +1054,7 @@ public class NC
             writeNumFmt(format.getLabelImpl(), w);
         if (format.hasLabel())
         {
+            writeLabelSpPr(format.getLabelImpl(), w);
             writeTxPr(format.getLabelImpl(), w);
         }
         short pos = format.getStyleImpl().getPosition();

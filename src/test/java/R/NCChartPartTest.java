@@ -315,6 +315,7 @@ class NCChartPartTest {
         ZI.HS percent = new ZI.HS();
         percent.m_nIndexCode = 10;
         s.getDataLabel().getLabelImpl().setValueFormat(percent);
+        s.getDataLabel().getLabelImpl().getFill().setSolid(10);
         B.D_2 y = chart.getChart().getPlot().getAxesImpl(0).getYAxisImpl();
         y.setMajorTickStyle((short) 1);
         y.getMajorGrid().setVisible(true);
@@ -348,6 +349,7 @@ class NCChartPartTest {
         assertEquals("Peak", at(d, ser + "c:dLbls/c:dLbl[c:idx/@val='1']/c:tx/c:rich/a:p/a:r/a:t"));
         assertEquals("0.00%", at(d, ser + "c:dLbls/c:numFmt/@formatCode"));
         assertEquals("; ", at(d, ser + "c:dLbls/c:separator"));
+        assertEquals("FF0000", at(d, ser + "c:dLbls/c:spPr/a:solidFill/a:srgbClr/@val"));
         String valAx = "/c:chartSpace/c:chart/c:plotArea/c:valAx/";
         assertEquals("in", at(d, valAx + "c:majorTickMark/@val"));
         assertEquals("FF0000", at(d, valAx + "c:majorGridlines/c:spPr/a:ln/a:solidFill/a:srgbClr/@val"));
