@@ -85,8 +85,8 @@ public class JI_2 {
             // a chart sheet's window settings close its substream (WINDOW2, SCL)
             WorkbookBiffWriter book = (WorkbookBiffWriter) w;
             RH sheet = RH.fromDrawingClient(chart.m_dg.getClient());
-            book.I(sheet, true);
-            book.I(sheet.B(book.bookView));
+            book.writeWindow2(sheet, true);
+            book.writeScale(sheet.B(book.bookView));
         }
     }
 

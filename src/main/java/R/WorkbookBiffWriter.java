@@ -66,8 +66,7 @@ public class WorkbookBiffWriter extends KI implements S.HI, H.MI {
 	}
     WorkbookBiffWriter( VI group, H.ZZ rootStorage, H.VI stream, boolean flag, boolean doubleStream, boolean vbaProject, FF context ) throws Exception {
 		super( group, stream, flag, true, context );
-		final AZ bvi = null;
-		this.bookView = bvi != null && bvi.getBook() == group ? bvi : group.getHeadlessBookViewInfo();
+		this.bookView = group.getHeadlessBookViewInfo();
 		this.rootStorage = rootStorage;
 		this.doubleStream = doubleStream;
 		this.vbaProject = vbaProject;
@@ -364,7 +363,7 @@ public class WorkbookBiffWriter extends KI implements S.HI, H.MI {
 			attrs[2] |= (short) (( xf.getIndent() ) & 0x000F);
 			attrs[2] |= (short) (( xf.m_eReadingOrder << 6 ) & 0x00C0);
 			attrs[3] = (short) (( b.m_nLeftStyle ) | ( b.m_nRightStyle << 4 ) | ( b.m_nTopStyle << 8 ) | ( b.m_nBottomStyle << 12 ));
-			attrs[4] = (short) (Serialize((short) b.m_nLeftStyle, (short) b.m_nLeftColor.getIndex()) | (Serialize((short) b.m_nRightStyle, (short) b.m_nRightColor.getIndex()) << 7 ));
+			attrs[4] = (short) (borderColor((short) b.m_nLeftStyle, (short) b.m_nLeftColor.getIndex()) | (borderColor((short) b.m_nRightStyle, (short) b.m_nRightColor.getIndex()) << 7 ));
 			if ( b.m_bDiagonalDown ) {
 				attrs[4] |= ( 1 << 14 );
 			}
@@ -372,9 +371,9 @@ public class WorkbookBiffWriter extends KI implements S.HI, H.MI {
 				attrs[4] |= ( 1 << 15 );
 			}
 			int iPacked = 0;
-            iPacked |= Serialize((short) b.m_nTopStyle, (short) b.m_nTopColor.getIndex());
-			iPacked |= Serialize((short) b.m_nBottomStyle, (short) b.m_nBottomColor.getIndex()) << 7;
-			iPacked |= Serialize((short) b.m_nDiagonalStyle, (short) b.m_nDiagonalColor.getIndex()) << (7 + 7);
+            iPacked |= borderColor((short) b.m_nTopStyle, (short) b.m_nTopColor.getIndex());
+			iPacked |= borderColor((short) b.m_nBottomStyle, (short) b.m_nBottomColor.getIndex()) << 7;
+			iPacked |= borderColor((short) b.m_nDiagonalStyle, (short) b.m_nDiagonalColor.getIndex()) << (7 + 7);
 			iPacked |= b.m_nDiagonalStyle << 21;
 			iPacked |= fillPattern << 26;
             if (xf.m_bExtXF) {
@@ -382,8 +381,8 @@ public class WorkbookBiffWriter extends KI implements S.HI, H.MI {
             }
 			attrs[5] = (short) iPacked;
 			attrs[6] = (short) (iPacked >>> 16);
-            attrs[7] = (short) (I(fillPatternColorForeground, defaultForeground) |
-                                 (I(fillPatternColorBackground, defaultBackground)
+            attrs[7] = (short) (toExcelColor(fillPatternColorForeground, defaultForeground) |
+                                 (toExcelColor(fillPatternColorBackground, defaultBackground)
                                   << 7));
             if (xf.m_isPivotRangeButton) {
                 attrs[7] |= 0x4000;
@@ -505,7 +504,7 @@ public class WorkbookBiffWriter extends KI implements S.HI, H.MI {
             calcWriter.prepareAllTablesForWrite();
             calcWriter.writeSupBooks(this);
         }
-        arraycopy();
+        writeNames();
 		start( 0x1C1 ); // RECALCID
 		putShort((short) 0x01C1);
 		putShort((short) 0);
@@ -515,7 +514,7 @@ public class WorkbookBiffWriter extends KI implements S.HI, H.MI {
         if (Z.hasDrawingGroup() &&
             !Z.getDrawingGroupImpl().isTransient()) {
 			start( 0xEB ); // MSODRAWINGGROUP
-			ByteBuffer bbf = b2i()
+			ByteBuffer bbf = getDrawingWriter()
                 .write(Z.getDrawingGroupImpl());
 			writeByteBuffer( bbf, bbf.limit() );
 			write();
@@ -647,10 +646,10 @@ public class WorkbookBiffWriter extends KI implements S.HI, H.MI {
             }
             writeBOF( sheetType, false);
             if ( sheetType == 0x20 ) {
-                GuidDocument( sheet );
+                writeChartSheet( sheet );
             } else {
                 try {
-                    GuidSummary( sheet, false );
+                    writeWorksheet( sheet, false );
                 } finally {
                     clearSharedFormulas( sheet );
                 }
@@ -683,10 +682,10 @@ public class WorkbookBiffWriter extends KI implements S.HI, H.MI {
             setLostData();
         }
         if (Z.m_bDocPropParsing) {
-            GuidCustom();
+            writeDocumentProperties();
         }
 	}
-    void GuidCustom() throws IOException {
+    void writeDocumentProperties() throws IOException {
         final Q.B_2 gsi
             = Z.getBuiltInDocumentProperties();
         if (gsi == null) {
@@ -737,7 +736,7 @@ public class WorkbookBiffWriter extends KI implements S.HI, H.MI {
         s.write(bytes2, 0, bytes2.length);
         s.release(); s = null;
     }
-    void GuidDocument( RH sheet ) throws Exception {
+    void writeChartSheet( RH sheet ) throws Exception {
         final IJ chart = sheet.getChartSheetFcChartImpl();
         if ( chart != null ) {
             new JI_2( chart, this, true )
@@ -882,7 +881,7 @@ public class WorkbookBiffWriter extends KI implements S.HI, H.MI {
             cells.m_cell.clearSharedFormula();
         }
     }
-    void GuidSummary( RH sheet, boolean bForceFormat ) throws Exception
+    void writeWorksheet( RH sheet, boolean bForceFormat ) throws Exception
     {
         buildSharedFormulas(sheet);
         {
@@ -891,7 +890,7 @@ public class WorkbookBiffWriter extends KI implements S.HI, H.MI {
                 sharedFormulaByCol[loopi] = null;
             }
         }
-        VA print0 = sheet.U_3;
+        VA printSetup = sheet.U_3;
         YH sheetInfo = sheet.B(bookView);
 		start( 0x0D ); // CALCMODE
 		putShort((short) b2i( Z.L ));
@@ -912,10 +911,10 @@ public class WorkbookBiffWriter extends KI implements S.HI, H.MI {
 		putShort((short) b2i( Z.M ));
 		write();
 		start( 0x2A ); // PRINTHEADERS
-		putShort((short) b2i( print0.B || print0.D ));
+		putShort((short) b2i( printSetup.B || printSetup.D ));
 		write();
 		start( 0x2B ); // PRINTGRIDLINES
-		putShort((short) b2i( print0.C ));
+		putShort((short) b2i( printSetup.C ));
 		write();
 		start( 0x80 ); // GUTS
 		short wDenominator = 0;
@@ -968,7 +967,7 @@ public class WorkbookBiffWriter extends KI implements S.HI, H.MI {
 		putShort((short) defHeight);
 		write();
 		start( 0x81 ); // WSBOOL
-        int iFlags = print0.m_bFitToPage ? 0x0501 : 0x0401;
+        int iFlags = printSetup.m_bFitToPage ? 0x0501 : 0x0401;
         if (!sheet.m_rowInfo.B) {
             iFlags |= 0x0040;
         }
@@ -980,12 +979,12 @@ public class WorkbookBiffWriter extends KI implements S.HI, H.MI {
         }
 		putShort( (short) iFlags );
 		write();
-        Z(print0.I, 0x1B, J);
-        Z(print0.Z, 0x1A, F);
+        writePageBreaks(printSetup.I, 0x1B, J);
+        writePageBreaks(printSetup.Z, 0x1A, F);
 		start( 0x14 ); // HEADER
-        if (print0.F != null &&
-            print0.F.length() > 0) {
-            String head = print0.F;
+        if (printSetup.F != null &&
+            printSetup.F.length() > 0) {
+            String head = printSetup.F;
             if (head.length() > 0xFF) {
                 head = head.substring(0, 0xFF);
 				setLostData();
@@ -994,9 +993,9 @@ public class WorkbookBiffWriter extends KI implements S.HI, H.MI {
 		}
 		write();
 		start( 0x15 ); // FOOTER
-        if (print0.J != null &&
-            print0.J.length() > 0) {
-            String foot = print0.J;
+        if (printSetup.J != null &&
+            printSetup.J.length() > 0) {
+            String foot = printSetup.J;
             if (foot.length() > 0xFF) {
                 foot = foot.substring(0, 0xFF);
 				setLostData();
@@ -1005,51 +1004,51 @@ public class WorkbookBiffWriter extends KI implements S.HI, H.MI {
 		}
 		write();
 		start( 0x83 ); // HCENTER
-		putShort((short) b2i( print0.m_bHCenter ));
+		putShort((short) b2i( printSetup.m_bHCenter ));
 		write();
 		start( 0x84 ); // VCENTER
-		putShort((short) b2i( print0.m_bVCenter ));
+		putShort((short) b2i( printSetup.m_bVCenter ));
 		write();
 		start( 0x26 ); // LEFTMARGIN
-		putDouble(print0.m_dLeftMargin);
+		putDouble(printSetup.m_dLeftMargin);
 		write();
 		start( 0x27 ); // RIGHTMARGIN
-		putDouble(print0.m_dRightMargin);
+		putDouble(printSetup.m_dRightMargin);
 		write();
 		start( 0x28 ); // TOPMARGIN
-		putDouble(print0.m_dTopMargin);
+		putDouble(printSetup.m_dTopMargin);
 		write();
 		start( 0x29 ); // BOTTOMMARGIN
-		putDouble(print0.m_dBottomMargin);
+		putDouble(printSetup.m_dBottomMargin);
 		write();
         short printFlags = 0;
-        if (print0.m_bLeftToRight) {
+        if (printSetup.m_bLeftToRight) {
             printFlags |= 0x0001;
         }
-        if (!print0.m_bLandscape) {
+        if (!printSetup.m_bLandscape) {
             printFlags |= 0x0002;
         }
-        if (print0.m_bNew) {
+        if (printSetup.m_bNew) {
             printFlags |= 0x0004;
         }
-        if (print0.m_bNoColor) {
+        if (printSetup.m_bNoColor) {
             printFlags |= 0x0008;
         }
-        if (!print0.m_bAutoPageNumbering) {
+        if (!printSetup.m_bAutoPageNumbering) {
             printFlags |= 0x0080;
         }
 		start( 0xA1 ); // SETUP
-		putShort(print0.m_sPaperSize);
-		putShort(print0.m_sScale);
-		putShort((short) print0.m_iPageStart);
-		putShort((short) print0.m_iFitWidth);
-		putShort((short) print0.m_iFitHeight);
+		putShort(printSetup.m_sPaperSize);
+		putShort(printSetup.m_sScale);
+		putShort((short) printSetup.m_iPageStart);
+		putShort((short) printSetup.m_iFitWidth);
+		putShort((short) printSetup.m_iFitHeight);
 		putShort( printFlags );
-		putShort(print0.m_sRes);
-		putShort(print0.m_sVRes);
-		putDouble(print0.m_dHeaderMargin);
-		putDouble(print0.m_dFooterMargin);
-		putShort((short) print0.m_iNumCopies);
+		putShort(printSetup.m_sRes);
+		putShort(printSetup.m_sVRes);
+		putDouble(printSetup.m_dHeaderMargin);
+		putDouble(printSetup.m_dFooterMargin);
+		putShort((short) printSetup.m_iNumCopies);
 		write();
         if (sheet.H_3) {
 			start( 0x12 ); // PROTECT
@@ -1192,8 +1191,8 @@ public class WorkbookBiffWriter extends KI implements S.HI, H.MI {
             }
 			start( 0x208 ); // ROW
 			writeRow(iRow);
-            putShort((short) add(first));
-            putShort((short) (add(last) + 1));
+            putShort((short) clampColumn(first));
+            putShort((short) (clampColumn(last) + 1));
 			putShort((short) (( rowInfo.D ) | 0 ));
             putShort((short) 0);
             putShort((short) 0);
@@ -1477,7 +1476,7 @@ public class WorkbookBiffWriter extends KI implements S.HI, H.MI {
                                          .getLogical()));
                         put((byte) 0x0);
                     } else {
-                        put((byte) cell
+                        put(cell
                               .getExcelError());
                         put((byte) 0x1);
                     }
@@ -1532,7 +1531,7 @@ public class WorkbookBiffWriter extends KI implements S.HI, H.MI {
                 = sheet.getDrawingImpl();
             MG selection
                 = sheetInfo.getSelection();
-            I
+            writeDrawing
                 ( drawing,
                   selection.isDrawingSelection() ? selection.getDrawingSelection() : null,
                   sheet );
@@ -1542,7 +1541,7 @@ public class WorkbookBiffWriter extends KI implements S.HI, H.MI {
             getPivotWriter()
                 .write(sheet.getPivotRangeImpl(i));
         }
-        I
+        writeWindow2
             ( sheet, false );
         if (sheetInfo.isSplit()) {
 			start( 0x41 ); // PANE
@@ -1620,7 +1619,7 @@ public class WorkbookBiffWriter extends KI implements S.HI, H.MI {
 			write();
 		}
 
-		I
+		writeScale
             ( sheetInfo );
         short flAttributes = (short) (256 >> 3);
 		start( 0xAB ); // GCW
@@ -1944,18 +1943,18 @@ public class WorkbookBiffWriter extends KI implements S.HI, H.MI {
             write();
         }
     }
-    short Serialize( short numFrom, short yk ) {
-        return (short) ( ( numFrom == 0 ) ? 0 : I( yk, 64 ) );
+    short borderColor( short style, short color ) {
+        return (short) ( ( style == 0 ) ? 0 : toExcelColor( color, 64 ) );
     }
 
-    int I( int fl, int iDefault ) {
-        if ( fl < 8 ) {
-			fl = iDefault;
+    int toExcelColor( int color, int iDefault ) {
+        if ( color < 8 ) {
+			color = iDefault;
         }
-        return getBook().getPalette().f1ToExcel( fl );
+        return getBook().getPalette().f1ToExcel( color );
     }
 
-    void Z(  KA nb, int iRecordCode, int iReserved1  ) throws Exception
+    void writePageBreaks(  KA nb, int iRecordCode, int iReserved1  ) throws Exception
     {
         int count = nb.I;
         if ( count != 0 ) {
@@ -1970,7 +1969,7 @@ public class WorkbookBiffWriter extends KI implements S.HI, H.MI {
         }
     }
 
-    int add( int i ) throws Exception {
+    int clampColumn( int i ) throws Exception {
         if ( i > 255 ) {
             setLostData();
             i = 255;
@@ -1978,7 +1977,7 @@ public class WorkbookBiffWriter extends KI implements S.HI, H.MI {
         return i;
     }
 
-    void arraycopy() throws Exception {
+    void writeNames() throws Exception {
         for ( int i = 0; i < Z.getDefinedNameCount(); i++ ) {
             UD dne = Z.getDefinedName(i);
             boolean isFormula = dne.H;
@@ -2019,7 +2018,7 @@ public class WorkbookBiffWriter extends KI implements S.HI, H.MI {
         }
     }
 
-    void I( RH sheet, boolean bHasDP ) throws Exception
+    void writeWindow2( RH sheet, boolean bHasDP ) throws Exception
     {
         YH sheetInfo =
                 sheet.B( bookView );
@@ -2063,14 +2062,14 @@ public class WorkbookBiffWriter extends KI implements S.HI, H.MI {
 			write();
 		}
 	}
-    void I( YH sheetInfo ) throws Exception {
+    void writeScale( YH sheetInfo ) throws Exception {
         int iScaleFactor = sheetInfo.getScale();
 		start( 0xA0 ); // SCL
 		putShort((short) iScaleFactor);
 		putShort((short) 100);
 		write();
 	}
-    GI b2i()  {
+    GI getDrawingWriter()  {
         if ( drawingWriter == null ) {
             drawingWriter = new
                     GI
@@ -2078,12 +2077,12 @@ public class WorkbookBiffWriter extends KI implements S.HI, H.MI {
         }
         return drawingWriter;
     }
-    void I( S.II_2 group, S.PC caps, Object h )  throws Exception
+    void writeDrawing( S.II_2 group, S.PC caps, Object h )  throws Exception
     {
             resetClientOffsets(group.getPatriarchGroupShape());
 
         start( 0xEC ); // MSODRAWING
-		ByteBuffer bbf = b2i().write( group, h );
+		ByteBuffer bbf = getDrawingWriter().write( group, h );
         int clientDataOffset = writeClientRecords
                 ( group.getPatriarchGroupShape(), bbf, 0 );
         writeByteBuffer( bbf,  bbf.limit() - clientDataOffset );
@@ -2093,7 +2092,7 @@ public class WorkbookBiffWriter extends KI implements S.HI, H.MI {
 		}
 		if ( caps != null ) {
             final ByteBuffer bbf1 =
-                b2i().write(caps);
+                getDrawingWriter().write(caps);
             while (bbf1.hasRemaining()) {
                 start( 0xED ); // MSODRAWINGSELECTION
                 writeByteBuffer
@@ -2122,10 +2121,10 @@ public class WorkbookBiffWriter extends KI implements S.HI, H.MI {
             final short oid = (short) cd.getID();
             final String author = ((S.C_2) shape).getAuthor();
             start( 0x1C ); // NOTE
-            putShort((short) row);
-            putShort((short) col);
-            putShort((short) reserved);
-            putShort((short) oid);
+            putShort(row);
+            putShort(col);
+            putShort(reserved);
+            putShort(oid);
             writeString( author );
             put((byte) 0);
             write();
@@ -2210,11 +2209,11 @@ public class WorkbookBiffWriter extends KI implements S.HI, H.MI {
         to.putShort(anchor
                     .m_nR2);
     }
-    void clear() throws Exception {
+    void endDrawingRecord() throws Exception {
         drawingRecordLength += B - 4;
         write();
     }
-    void clearAnchorHits()  throws Exception {
+    void resumeDrawingRecord()  throws Exception {
         if ( drawingRecordLength < 8228 ) {
             start(0xEC,
                     0, 8228
@@ -2228,7 +2227,7 @@ public class WorkbookBiffWriter extends KI implements S.HI, H.MI {
     }
     public void writeObj( S.YC shape )  throws Exception
     {
-        clear();
+        endDrawingRecord();
         final XC cd = shape.m_cd;
         start( 0x5D ); // OBJ
         putShort((short) 0x15);
@@ -2257,8 +2256,8 @@ public class WorkbookBiffWriter extends KI implements S.HI, H.MI {
             putShort((short) 6);
             putInt(2);
         }
-        final boolean xfrm = clone( shape );
-        if ( !xfrm ) {
+        final boolean endOmitted = writeObjSubrecords( shape );
+        if ( !endOmitted ) {
             putShort((short) 0);
             putShort((short) 0);
         }
@@ -2272,9 +2271,9 @@ public class WorkbookBiffWriter extends KI implements S.HI, H.MI {
                     break;
                 }
         }
-        clearAnchorHits();
+        resumeDrawingRecord();
     }
-    boolean clone( S.YC shape ) throws Exception {
+    boolean writeObjSubrecords( S.YC shape ) throws Exception {
         final XC cd = shape.m_cd;
         switch ( cd.I ) {
             case 8: {
@@ -2289,21 +2288,21 @@ public class WorkbookBiffWriter extends KI implements S.HI, H.MI {
                         putShort((short) 2);
                         putShort((short) 1);
                     } else {
-                        return this.contains(model);
+                        return this.writeOleObjectData(model);
                     }
                     return false;
                 }
-                return convertColWidth((short) 11, shape);
+                return writeControlData((short) 11, shape);
             }
             case 11: {
-                return encryptPassword( (short) 11, shape );
+                return writeCheckBoxData( (short) 11, shape );
             }
             case 18:
             case 20: {
-                deleteSheets( cd.I, shape );
-                deflate( shape );
-                find( (short) 14, shape );
-                return findItem
+                writeScrollBarData( cd.I, shape );
+                writeMacro( shape );
+                writeLinkFormula( (short) 14, shape );
+                return writeListBoxData
                     ((short) 20,
                   shape);
             }
@@ -2315,19 +2314,19 @@ public class WorkbookBiffWriter extends KI implements S.HI, H.MI {
                 break;
             }
             case 25: {
-                return f1ToExcel(
+                return writeNoteData(
                                         (short) 26,
                                         shape );
             }
             default: {
-                deflate( shape );
+                writeMacro( shape );
                 break;
             }
 		}
         return false;
     }
 
-    boolean contains(IA model
+    boolean writeOleObjectData(IA model
     ) throws Exception {
         final String name = model.D();
 		putShort((short) 7);
@@ -2354,9 +2353,9 @@ public class WorkbookBiffWriter extends KI implements S.HI, H.MI {
 		putInt( 0 );
 		return true;
 	}
-    boolean convertColWidth(short flags1, S.YC shape
+    boolean writeControlData(short flags1, S.YC shape
     ) throws Exception {
-		IA model = (IA) shape.m_cd.S
+		IA model = shape.m_cd.S
 		.getModel();
         TZ begfmla = model.I();
         TZ selFmla = model.Z();
@@ -2387,14 +2386,14 @@ public class WorkbookBiffWriter extends KI implements S.HI, H.MI {
 		putInt(0);
 		putInt(0);
         if ( size1 > 0 ) {
-            createStream( begfmla );
+            writeObjFormula( begfmla );
 		}
 		else
 		{
 			putShort((short) 0);
 		}
         if ( size2 > 0 ) {
-            createStream( selFmla );
+            writeObjFormula( selFmla );
 		}
 		else
 		{
@@ -2403,7 +2402,7 @@ public class WorkbookBiffWriter extends KI implements S.HI, H.MI {
 		return false;
     }
 
-    void createStream( TZ fmla
+    void writeObjFormula( TZ fmla
     ) throws Exception {
         final AI ptg =
             (AI) fmla;
@@ -2432,7 +2431,7 @@ public class WorkbookBiffWriter extends KI implements S.HI, H.MI {
 			put((byte) 0);
 		}
 	}
-    void deflate( S.YC shape
+    void writeMacro( S.YC shape
     ) throws Exception {
         final XC cd = shape.m_cd;
         byte[] label = cd.J();
@@ -2457,14 +2456,14 @@ public class WorkbookBiffWriter extends KI implements S.HI, H.MI {
 		}
 	}
 
-    void deleteSheets( int type,  S.YC shape
+    void writeScrollBarData( int type,  S.YC shape
     ) throws Exception {
         putShort((short) 12);
 		putShort((short) 20);
 		IA model = null;
 		XC cd = shape.m_cd;
         if ( cd.S != null ) {
-            model = (IA) cd.S.getModel();
+            model = cd.S.getModel();
         }
 		int initver	= model.m_scrollbarValue;
 		int minver = model.m_scrollbarMinValue;
@@ -2508,14 +2507,14 @@ public class WorkbookBiffWriter extends KI implements S.HI, H.MI {
 			putShort((short) 1);
 		}
 	}
-    boolean encryptPassword( short flags1,
+    boolean writeCheckBoxData( short flags1,
                           S.YC shape
     ) throws Exception {
 		boolean bThreeD = false;
 		byte back = 0;
 		XC cd = shape.m_cd;
         if ( cd.S != null ) {
-            IA model = (IA) cd.S.getModel();
+            IA model = cd.S.getModel();
 			bThreeD = model.C();
 			back = model.getCheckState();
 		}
@@ -2525,8 +2524,8 @@ public class WorkbookBiffWriter extends KI implements S.HI, H.MI {
 		putInt(0);
 		putShort((short) 0);
 		putShort((short) 1);
-		deflate( shape );
-		find( (short) 20, shape );
+		writeMacro( shape );
+		writeLinkFormula( (short) 20, shape );
 		putShort((short) 18);
 		putShort((short) 8);
 		putByte( back );
@@ -2536,7 +2535,7 @@ public class WorkbookBiffWriter extends KI implements S.HI, H.MI {
 		putShort((short) ( bThreeD ? 0 : 1 ));
 		return false;
 	}
-    boolean f1ToExcel( short flags1,
+    boolean writeNoteData( short flags1,
                 S.YC shape ) throws Exception
     {
 		putShort((short) 13);
@@ -2550,7 +2549,7 @@ public class WorkbookBiffWriter extends KI implements S.HI, H.MI {
 		putShort((short) 0);
 		return false;
 	}
-    void find( short recType, S.YC shape
+    void writeLinkFormula( short recType, S.YC shape
     ) throws Exception {
         if ( shape instanceof HJ ) {
             HJ cmb = (HJ) shape;
@@ -2558,7 +2557,7 @@ public class WorkbookBiffWriter extends KI implements S.HI, H.MI {
                 return;
             }
         }
-		IA model = (IA) shape.m_cd.S
+		IA model = shape.m_cd.S
 		.getModel();
         TZ fmla = model.I();
 		putShort(recType);
@@ -2570,25 +2569,25 @@ public class WorkbookBiffWriter extends KI implements S.HI, H.MI {
             } else if ( ts.getToken() == 69 ) {
                 ts.m_eToken = 37;
 			}
-			createStream( fmla );
+			writeObjFormula( fmla );
 		}
 		else
 		{
 			putShort((short) 0);
 		}
 	}
-    boolean findItem(short flags1, S.YC shape
+    boolean writeListBoxData(short flags1, S.YC shape
     ) throws Exception {
 
 		XC cd = shape.m_cd;
-        IA model = (IA) cd.S.getModel();
+        IA model = cd.S.getModel();
 		putShort((short) 19);
 		putShort((short) ( G - B ));
 		TZ fmla = model.Z();
 		if ( fmla == null ) {
 			putShort((short) 0);
 		} else {
-			createStream( fmla );
+			writeObjFormula( fmla );
 		}
 		putShort((short) model.getNumItems());
 		putShort((short) model.getSelection());
@@ -2600,31 +2599,31 @@ public class WorkbookBiffWriter extends KI implements S.HI, H.MI {
 			case 18:
 			case 20: {
                 HJ.Model
-                        lB
+                        listBox
                         = (HJ.Model) model;
-                BB handler = lB.getHandler();
+                BB handler = listBox.getHandler();
                 iFlags |= (handler.F() &
                                     0x000000FF) <<
                         8;
                 if ( handler.F() != 0 ) {
 					iFlags |= 0x1;
 				}
-				putShort((short) iFlags);
+				putShort(iFlags);
 				putShort((short) 0);
 				if (cd.I == 18) {
 					break;
 				}
                 iFlags = 0;
                 iFlags |=
-                        lB.getType();
-                if (lB.getUseSpecialColor()) {
+                        listBox.getType();
+                if (listBox.getUseSpecialColor()) {
                     iFlags |=
                             (1 << 3);
 				}
 				putShort( iFlags );
-                putShort((short) lB
+                putShort((short) listBox
                                .getMaxLines());
-                putShort((short) lB
+                putShort((short) listBox
                                .getMinWidth());
 				putInt(0);
 				break;
@@ -2637,7 +2636,7 @@ public class WorkbookBiffWriter extends KI implements S.HI, H.MI {
     }
 
     public void writeTXO( S.YC shape ) throws Exception {
-        clear();
+        endDrawingRecord();
         final YC txbx = shape.m_ct;
         final OI text = txbx.I;
         start( 0x1B6 ); // TXO
@@ -2684,7 +2683,7 @@ public class WorkbookBiffWriter extends KI implements S.HI, H.MI {
         } else {
             T = null;
         }
-        clearAnchorHits();
+        resumeDrawingRecord();
     }
 
     private void writeTxoOptions( YC txo ) throws Exception {
@@ -2813,7 +2812,7 @@ public class WorkbookBiffWriter extends KI implements S.HI, H.MI {
             if ( mask.isCustomValueFormat() ) {
                 bool |= (1 << 0);
             }
-            putShort((short)bool);
+            putShort(bool);
         }
         {
             if ( mask.isValueFormatDefined() ) {
@@ -2869,7 +2868,7 @@ public class WorkbookBiffWriter extends KI implements S.HI, H.MI {
                     if ( mask.isFontBold() ) {
                         sData = 700;
                     }
-                    putShort((short) sData);
+                    putShort(sData);
                 }
                 putShort((short) 0);
                 put((byte) mask.getFontUnderline());
@@ -2879,7 +2878,7 @@ public class WorkbookBiffWriter extends KI implements S.HI, H.MI {
                     if ( mask.isFontColorDefined() ) {
                         int c = mask.getFontColor()
                             .getIndex();
-                        fontColor = I( c, 0 );
+                        fontColor = toExcelColor( c, 0 );
                     }
                     putInt( fontColor );
                 }
@@ -2921,7 +2920,7 @@ public class WorkbookBiffWriter extends KI implements S.HI, H.MI {
                 if ( mask.isRotateDefined() ) {
                     oData |= ((short) mask.getRotation() << 8);
                 }
-                putShort((short) oData);
+                putShort(oData);
                 oData = 0;
                 if ( mask.isIndentDefined() ) {
                     oData |= (short) mask.getIndent();
@@ -2931,7 +2930,7 @@ public class WorkbookBiffWriter extends KI implements S.HI, H.MI {
                         oData |= 0x0010;
                     }
                 }
-                putShort((short) oData);
+                putShort(oData);
                 putShort((short) 0x0000);
                 putShort((short) 0x0000);
             }
@@ -2940,7 +2939,7 @@ public class WorkbookBiffWriter extends KI implements S.HI, H.MI {
             if ( mask.isBorderDefined() ) {
                 O.E_2 border = mask.getBorder();
                 short oStyles = (short) (( border.m_nLeftStyle ) | ( border.m_nRightStyle << 4 ) | ( border.m_nTopStyle << 8 ) | ( border.m_nBottomStyle << 12 ));
-                short oData0 = (short)(Serialize((short)border.m_nLeftStyle, (short) border.m_nLeftColor.getIndex()) | (Serialize((short)border.m_nRightStyle, (short) border.m_nRightColor.getIndex()) << 7 ));
+                short oData0 = (short)(borderColor((short)border.m_nLeftStyle, (short) border.m_nLeftColor.getIndex()) | (borderColor((short)border.m_nRightStyle, (short) border.m_nRightColor.getIndex()) << 7 ));
                 if ( border.m_bDiagonalUp ) {
                     oData0 |= ( 1 << 15 );
                 }
@@ -2948,12 +2947,12 @@ public class WorkbookBiffWriter extends KI implements S.HI, H.MI {
                     oData0 |= ( 1 << 14 );
                 }
                 int oData1 = 0;
-                oData1 |= Serialize((short)border.m_nTopStyle, (short) border.m_nTopColor.getIndex());
-                oData1 |= Serialize((short)border.m_nBottomStyle, (short) border.m_nBottomColor.getIndex()) << 7;
-                oData1 |= Serialize((short)border.m_nDiagonalStyle, (short) border.m_nDiagonalColor.getIndex()) << (7+7);
+                oData1 |= borderColor((short)border.m_nTopStyle, (short) border.m_nTopColor.getIndex());
+                oData1 |= borderColor((short)border.m_nBottomStyle, (short) border.m_nBottomColor.getIndex()) << 7;
+                oData1 |= borderColor((short)border.m_nDiagonalStyle, (short) border.m_nDiagonalColor.getIndex()) << (7+7);
                 oData1 |= border.m_nDiagonalStyle << 21;
                 putShort(oStyles);
-                putShort((short)oData0);
+                putShort(oData0);
                 putInt(oData1);
             }
         }
@@ -2964,10 +2963,10 @@ public class WorkbookBiffWriter extends KI implements S.HI, H.MI {
                     int d = 0;
                     int b0 = mask.getBGColor()
                         .getIndex();
-                    b0 = I( b0, 1 );
+                    b0 = toExcelColor( b0, 1 );
                     int b1 = mask.getFGColor()
                         .getIndex();
-                    b1 = I( b1, 0 );
+                    b1 = toExcelColor( b1, 0 );
                     d = b0 |
                         ( ( b1 ) << ( 7 ) );
                     putShort((short)d);
@@ -2983,7 +2982,7 @@ public class WorkbookBiffWriter extends KI implements S.HI, H.MI {
                 if ( mask.isHiddenDefined() && mask.isHidden() ) {
                     oData |= 0x0002;
                 }
-                putShort((short) oData);
+                putShort(oData);
             }
         }
     }
