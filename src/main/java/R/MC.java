@@ -99,7 +99,7 @@ public class MC
         try {
             this.context = context;
             this.chartInfo = chartInfo;
-            book = (VI) RH.fromDrawingClient(this.chartInfo.m_dg.getClient()).getBook();
+            book = RH.fromDrawingClient(this.chartInfo.m_dg.getClient()).getBook();
             org.w3c.dom.Document partDoc = SI.D_2.parseXML(part.GetPart(name));
             if (partDoc == null) {
                 return;
@@ -144,11 +144,10 @@ public class MC
         if (altElm != null) {
             try {
                 output = new java.io.StringWriter();
-                org.w3c.dom.Element e = altElm;
                 javax.xml.transform.TransformerFactory tFactory = javax.xml.transform.TransformerFactory.newInstance();
                 javax.xml.transform.Transformer transformer = tFactory.newTransformer();
                 transformer.setParameter("xmlns", "\"http://schemas.openxmlformats.org/spreadsheetml/2006/main\"");
-                javax.xml.transform.Source source = new javax.xml.transform.dom.DOMSource(e);
+                javax.xml.transform.Source source = new javax.xml.transform.dom.DOMSource(altElm);
                 javax.xml.transform.Result result = new javax.xml.transform.stream.StreamResult(output);
                 transformer.transform(source, result);
 
@@ -231,9 +230,9 @@ public class MC
         }
     }
 
-    private void readDataTable(B.II_2 parent, org.w3c.dom.Element txPr_element) throws ZI.KF
+    private void readDataTable(B.II_2 parent, org.w3c.dom.Element dataTableElm) throws ZI.KF
     {
-        if (txPr_element == null) {
+        if (dataTableElm == null) {
             return;
         }
         java.io.StringWriter stringout = new java.io.StringWriter();
@@ -241,7 +240,7 @@ public class MC
         try {
             javax.xml.transform.TransformerFactory tFactory = javax.xml.transform.TransformerFactory.newInstance();
             javax.xml.transform.Transformer transformer = tFactory.newTransformer();
-            javax.xml.transform.Source source = new javax.xml.transform.dom.DOMSource(txPr_element);
+            javax.xml.transform.Source source = new javax.xml.transform.dom.DOMSource(dataTableElm);
             javax.xml.transform.Result result = new javax.xml.transform.stream.StreamResult(stringout);
             transformer.transform(source, result);
             String xmlString = stringout.toString();
@@ -345,12 +344,12 @@ public class MC
 
         e = SI.D_2.getChildNodeByTagName(rootElm, "c:backWall");
         if (e != null) {
-            readGraphicProperties((B.VF) chartInfo.getChart().getPlot().getWalls(), e);
+            readGraphicProperties(chartInfo.getChart().getPlot().getWalls(), e);
         }
 
         e = SI.D_2.getChildNodeByTagName(rootElm, "c:floor");
         if (e != null) {
-            readGraphicProperties((B.VF) chartInfo.getChart().getPlot().getFloor(), e);
+            readGraphicProperties(chartInfo.getChart().getPlot().getFloor(), e);
         }
     }
 
@@ -649,7 +648,7 @@ public class MC
     {
         org.w3c.dom.Element child;
         short type = newPlotGroup.getType();
-        int seriesCount = 0;
+        int axisIndex = 0;
         B.C_2 axisImpl = null;
         java.util.ArrayList seriesArrayList = new java.util.ArrayList();
         newPlotGroup.setGapWidth(150); // default gap width
@@ -662,21 +661,21 @@ public class MC
                 child = (org.w3c.dom.Element) nl.item(i);
                 int id = SI.D_2.getAttributeAsInt(child, "val");
 
-                if (seriesCount == 0) {// cat or time or series axis, depending on type
+                if (axisIndex == 0) {// cat or time or series axis, depending on type
                     axisImpl = axisById.get(String.valueOf(id)) != null ? ((B.D_2) axisById.get(String.valueOf(id))).getAxes() : tb.createAxesImpl(0);
                     if (!axes.contains(axisImpl)) {
                         axes.add(axisImpl);
                     }
                     axis = axisImpl.getXAxisImpl(); // get category axis
                 } else {// first or second value axis
-                    if (seriesCount == 1) {
+                    if (axisIndex == 1) {
                         axis = axisImpl.getYAxisImpl(); // get first value axis
                     } else {
                         axis = axisImpl.getZAxisImpl();
                     }
                 }
                 axisById.put(String.valueOf(id), axis);
-                seriesCount++;
+                axisIndex++;
             }
         }
 
@@ -809,19 +808,19 @@ public class MC
         if (child != null) {
             newPlotGroup.setSecondPieSize(SI.D_2.getAttributeAsInt(child, "val"));
         }
-        short type1 = -1;
+        short splitType = -1;
         child = SI.D_2.getChildNodeByTagName(parent, "c:splitType");
         if (child != null) {
-            type1 = getSplitType(SI.D_2.getAttribute(child, "val"));
-            if (type1 == SPLIT_AUTO) {
+            splitType = getSplitType(SI.D_2.getAttribute(child, "val"));
+            if (splitType == SPLIT_AUTO) {
                 newPlotGroup.setAutoSplit(true);
             } else {
-                newPlotGroup.setSplitType(type1);
+                newPlotGroup.setSplitType(splitType);
             }
         }
         child = SI.D_2.getChildNodeByTagName(parent, "c:splitPos");
         if (child != null) {
-            switch (type1) {
+            switch (splitType) {
                 case 1:
                     newPlotGroup.setSplitPercent(SI.D_2.getAttributeAsInt(child, "val"));
                     break;
@@ -863,9 +862,9 @@ public class MC
     {
         if (s != null) {
             if (s.equalsIgnoreCase("bar")) {
-                return 0;
+                return OF_PIE_BAR;
             } else if (s.equalsIgnoreCase("pie")) {
-                return 1;
+                return OF_PIE_PIE;
             }
         }
         return 0;
@@ -920,9 +919,9 @@ public class MC
     {
         if (s != null) {
             if (s.equalsIgnoreCase("bar")) {
-                return 0;
+                return BAR_DIR_BAR;
             } else if (s.equalsIgnoreCase("col")) {
-                return 1;
+                return BAR_DIR_COL;
             }
         }
         return 0;
@@ -956,9 +955,9 @@ public class MC
     {
         newPlotGroup.setUpDownBarsVisible(true);
         org.w3c.dom.Element child = SI.D_2.getChildNodeByTagName(parent, "c:upBars");
-        readGraphicProperties((B.ZB) newPlotGroup.getStockUpBars(), child);
+        readGraphicProperties(newPlotGroup.getStockUpBars(), child);
         child = SI.D_2.getChildNodeByTagName(parent, "c:downBars");
-        readGraphicProperties((B.ZB) newPlotGroup.getStockDownBars(), child);
+        readGraphicProperties(newPlotGroup.getStockDownBars(), child);
     }
 
     private void readLine(FC.RWLineImpl lp, org.w3c.dom.Element parent)
@@ -1080,21 +1079,21 @@ public class MC
 
     private void readMarker(B.PC marker, org.w3c.dom.Element e, int serNum)
     {
-        B.PC.RWMarkerImpl elm;
+        B.PC.RWMarkerImpl rwMarker;
         org.w3c.dom.Element child;
 
-        elm = marker.getRWMarker(serNum);
+        rwMarker = marker.getRWMarker(serNum);
         child = SI.D_2.getChildNodeByTagName(e, "c:size");
         if (child != null) {
-            int width = SI.D_2.getAttributeAsInt(child, "val");
-            elm.setSize(width);
+            int size = SI.D_2.getAttributeAsInt(child, "val");
+            rwMarker.setSize(size);
         }
         child = SI.D_2.getChildNodeByTagName(e, "c:symbol");
         if (child != null) {
             String type = SI.D_2.getAttribute(child, "val");
-            elm.setStyle(getMarkerStyle(type));
+            rwMarker.setStyle(getMarkerStyle(type));
         }
-        readSpPr(elm, e);
+        readSpPr(rwMarker, e);
     }
 
     private short getMarkerStyle(String type)
@@ -1334,15 +1333,15 @@ public class MC
     {
         if (s != null) {
             if (s.equalsIgnoreCase("cust")) {
-                return 0;
+                return ERR_VAL_CUSTOM;
             } else if (s.equalsIgnoreCase("percentage")) {
-                return 1;
+                return ERR_VAL_PERCENT;
             } else if (s.equalsIgnoreCase("fixedVal")) {
-                return 2;
+                return ERR_VAL_FIXED;
             } else if (s.equalsIgnoreCase("stdDev")) {
-                return 3;
+                return ERR_VAL_STD_DEV;
             } else if (s.equalsIgnoreCase("stdErr")) {
-                return 4;
+                return ERR_VAL_STD_ERR;
             }
         }
         return 0;
@@ -1352,9 +1351,9 @@ public class MC
     {
         if (s != null) {
             if (s.equalsIgnoreCase("x")) {
-                return 0;
+                return ERR_DIR_X;
             } else if (s.equalsIgnoreCase("y")) {
-                return 1;
+                return ERR_DIR_Y;
             }
         }
         return 0;
@@ -1364,11 +1363,11 @@ public class MC
     {
         if (s != null) {
             if (s.equalsIgnoreCase("both")) {
-                return 0;
+                return ERR_BAR_BOTH;
             } else if (s.equalsIgnoreCase("minus")) {
-                return 1;
+                return ERR_BAR_MINUS;
             } else if (s.equalsIgnoreCase("plus")) {
-                return 2;
+                return ERR_BAR_PLUS;
             }
         }
         return 0;
@@ -1442,7 +1441,7 @@ public class MC
     /**
      * Reads a c:numFmt element into the value format of the target.
      */
-    private void readNumberFormat(MZ retLabelImpl, org.w3c.dom.Element child)
+    private void readNumberFormat(MZ target, org.w3c.dom.Element child)
     {
         if (SI.D_2.hasAttribute(child, "formatCode")) {
             String format = SI.D_2.getAttribute(child, "formatCode");
@@ -1453,11 +1452,11 @@ public class MC
                     fb.restart();
                     vf.m_cbBadFormat = new ZI.R_2(fb.toString());
                 }
-                retLabelImpl.setValueFormat(dataSource.m_fcChart.makeValueFormat(vf));
+                target.setValueFormat(dataSource.m_fcChart.makeValueFormat(vf));
             }
         }
         if (SI.D_2.hasAttribute(child, "sourceLinked")) {
-            retLabelImpl.setValueFormatLinked(SI.D_2.getAttributeAsBoolean(child, "sourceLinked"));
+            target.setValueFormatLinked(SI.D_2.getAttributeAsBoolean(child, "sourceLinked"));
         }
     }
 
@@ -1517,17 +1516,17 @@ public class MC
         }
     }
 
-    private B.D_2 readAxis(int axisName, boolean hasChartAxis, org.w3c.dom.Element parent) throws ZI.KF
+    private B.D_2 readAxis(int axisKind, boolean hasChartAxis, org.w3c.dom.Element parent) throws ZI.KF
     {
         org.w3c.dom.Element child;
         B.D_2 axisImpl = null, otherAxis = null;
         short axisType = 0;
         KD axisScale = null;
-        int style = axisName;
+        int scaleType = axisKind;
         child = SI.D_2.getChildNodeByTagName(parent, "c:axId");
         if (child != null) {
-            int id1 = SI.D_2.getAttributeAsInt(child, "val");
-            axisImpl = (B.D_2) axisById.get(String.valueOf(id1));
+            int axisId = SI.D_2.getAttributeAsInt(child, "val");
+            axisImpl = (B.D_2) axisById.get(String.valueOf(axisId));
             if (axisImpl == null) {
                 throw new AssertionError();
             }
@@ -1535,13 +1534,13 @@ public class MC
             if (axisType == AXIS_TYPE_Y && hasChartAxis) {// a second value axis
                 axisImpl.getAxes().setPrimary(false); // set it secondary
             }
-            axisImpl.setScaleType((short) style);
+            axisImpl.setScaleType((short) scaleType);
             axisImpl.setMajorTickStyle(TICK_OUT);
         }
         child = SI.D_2.getChildNodeByTagName(parent, "c:crossAx");
         if (child != null) {
-            int id1 = SI.D_2.getAttributeAsInt(child, "val");
-            otherAxis = (B.D_2) axisById.get(String.valueOf(id1));
+            int crossAxisId = SI.D_2.getAttributeAsInt(child, "val");
+            otherAxis = (B.D_2) axisById.get(String.valueOf(crossAxisId));
             if (otherAxis == null) {
                 throw new AssertionError();
             }
@@ -1606,12 +1605,12 @@ public class MC
             int index = ((hasChartAxis && axisType == AXIS_TYPE_Y) ? 1 : 0); // secondary value axis
             if (cxTitle.isFormula()) {
                 dataSource.M().setAxisTitleAsFormula(
-                        (short) axisType,
+                        axisType,
                         index,
                         cxTitle.getBuffer().toString());
             } else {
                 dataSource.M().setAxisTitle(
-                        (short) axisType,
+                        axisType,
                         index,
                         cxTitle.getBuffer() == null ? null : cxTitle.getBuffer().toString());
             }
@@ -1632,7 +1631,7 @@ public class MC
         }
 
         // Process the type-specific items.
-        switch (style) {
+        switch (scaleType) {
             case 0:
                 readCategoryScale(parent, axisImpl.getCategoryScale());
                 break;
@@ -1680,32 +1679,32 @@ public class MC
     {
         if (s != null) {
             if (s.equalsIgnoreCase("cross")) {
-                return 0;
+                return TICK_CROSS;
             } else if (s.equalsIgnoreCase("in")) {
-                return 1;
+                return TICK_IN;
             } else if (s.equalsIgnoreCase("none")) {
-                return 2;
+                return TICK_NONE;
             } else if (s.equalsIgnoreCase("out")) {
-                return 3;
+                return TICK_OUT;
             }
         }
         return 0;
     }
 
-    private void readCategoryScale(org.w3c.dom.Element e, B.UD a) throws ZI.KF
+    private void readCategoryScale(org.w3c.dom.Element e, B.UD scale) throws ZI.KF
     {
         org.w3c.dom.Element child;
         child = SI.D_2.getChildNodeByTagName(e, "c:lblOffset");
         if (child != null) {
-            a.setOffset(SI.D_2.getAttributeAsInt(child, "val"));
+            scale.setOffset(SI.D_2.getAttributeAsInt(child, "val"));
         }
         child = SI.D_2.getChildNodeByTagName(e, "c:tickLblSkip");
         if (child != null) {
-            a.setTickLabelFrequency(SI.D_2.getAttributeAsInt(child, "val"));
+            scale.setTickLabelFrequency(SI.D_2.getAttributeAsInt(child, "val"));
         }
         child = SI.D_2.getChildNodeByTagName(e, "c:tickMarkSkip");
         if (child != null) {
-            a.setTickFrequency(SI.D_2.getAttributeAsInt(child, "val"));
+            scale.setTickFrequency(SI.D_2.getAttributeAsInt(child, "val"));
         }
     }
 
@@ -1713,39 +1712,39 @@ public class MC
     {
         if (s != null) {
             if (s.equalsIgnoreCase("between")) {
-                return 0;
+                return CROSS_BETWEEN;
             } else if (s.equalsIgnoreCase("midCat")) {
-                return 1;
+                return CROSS_MID_CAT;
             }
         }
         return 0;
     }
 
-    private void readValueScale(org.w3c.dom.Element parent, B.NF a, B.X_2 c) throws ZI.KF
+    private void readValueScale(org.w3c.dom.Element parent, B.NF valueScale, B.X_2 categoryScale) throws ZI.KF
     {
         org.w3c.dom.Element child, gchild;
         child = SI.D_2.getChildNodeByTagName(parent, "c:crossBetween"); // between, midCat
-        if (child != null && c != null) {
-            c.setCrossBetween(getCrossBetween(SI.D_2.getAttribute(child, "val")) == CROSS_BETWEEN);
+        if (child != null && categoryScale != null) {
+            categoryScale.setCrossBetween(getCrossBetween(SI.D_2.getAttribute(child, "val")) == CROSS_BETWEEN);
         }
         child = SI.D_2.getChildNodeByTagName(parent, "c:majorUnit");
         if (child != null) {
-            a.setMajorUnit(SI.D_2.getAttributeAsDouble(child, "val"));
+            valueScale.setMajorUnit(SI.D_2.getAttributeAsDouble(child, "val"));
         }
         child = SI.D_2.getChildNodeByTagName(parent, "c:minorUnit");
         if (child != null) {
-            a.setMinorUnit(SI.D_2.getAttributeAsDouble(child, "val"));
+            valueScale.setMinorUnit(SI.D_2.getAttributeAsDouble(child, "val"));
         }
         child = SI.D_2.getChildNodeByTagName(parent, "c:dispUnits");
         if (child != null) {
             gchild = SI.D_2.getChildNodeByTagName(child, "c:builtInUnit");
             if (gchild != null) {
-                a.setValueScaleDisplayUnit(getDisplayUnit(SI.D_2.getAttribute(gchild, "val")), (short) 0);
+                valueScale.setValueScaleDisplayUnit(getDisplayUnit(SI.D_2.getAttribute(gchild, "val")), (short) 0);
             }
             gchild = SI.D_2.getChildNodeByTagName(child, "c:custUnit");
             if (gchild != null) {
                 short custUnit = (short) SI.D_2.getAttributeAsInt(gchild, "val");
-                a.setValueScaleDisplayUnit((short) -1, custUnit);
+                valueScale.setValueScaleDisplayUnit((short) -1, custUnit);
             }
         }
     }
@@ -1776,29 +1775,29 @@ public class MC
         return 0;
     }
 
-    private void readTimeScale(org.w3c.dom.Element parent, B.FF a) throws ZI.KF
+    private void readTimeScale(org.w3c.dom.Element parent, B.FF scale) throws ZI.KF
     {
         org.w3c.dom.Element child;
         child = SI.D_2.getChildNodeByTagName(parent, "c:majorUnit");
         if (child != null) {
-            a.setMajorUnitInterval((int) SI.D_2.getAttributeAsDouble(child, "val"));
+            scale.setMajorUnitInterval((int) SI.D_2.getAttributeAsDouble(child, "val"));
         }
         child = SI.D_2.getChildNodeByTagName(parent, "c:minorUnit");
         if (child != null) {
-            a.setMinorUnitInterval((int) SI.D_2.getAttributeAsDouble(child, "val"));
+            scale.setMinorUnitInterval((int) SI.D_2.getAttributeAsDouble(child, "val"));
         }
 
         child = SI.D_2.getChildNodeByTagName(parent, "c:baseTimeUnit"); //A Time Unit [years, months, days]
         if (child != null) {
-            a.setBaseUnit(getTimeUnit(SI.D_2.getAttribute(child, "val")));
+            scale.setBaseUnit(getTimeUnit(SI.D_2.getAttribute(child, "val")));
         }
         child = SI.D_2.getChildNodeByTagName(parent, "c:majorTimeUnit"); //A Time Unit [years, months, days]
         if (child != null) {
-            a.setMajorUnit(getTimeUnit(SI.D_2.getAttribute(child, "val")));
+            scale.setMajorUnit(getTimeUnit(SI.D_2.getAttribute(child, "val")));
         }
         child = SI.D_2.getChildNodeByTagName(parent, "c:minorTimeUnit"); //A Time Unit [years, months, days]
         if (child != null) {
-            a.setMinorUnit(getTimeUnit(SI.D_2.getAttribute(child, "val")));
+            scale.setMinorUnit(getTimeUnit(SI.D_2.getAttribute(child, "val")));
         }
     }
 
@@ -1840,23 +1839,23 @@ public class MC
         }
     }
 
-    private void readValueScaling(org.w3c.dom.Element parent, B.NF a) throws ZI.KF
+    private void readValueScaling(org.w3c.dom.Element parent, B.NF scale) throws ZI.KF
     {
         org.w3c.dom.Element child;
         child = SI.D_2.getChildNodeByTagName(parent, "c:logBase");
         if (child != null) {
             // the base itself is not kept
-            a.setLogarithmic(true);
+            scale.setLogarithmic(true);
         }
         child = SI.D_2.getChildNodeByTagName(parent, "c:max");
         if (child != null) {
-            a.setAutoMaximum(false);
-            a.setMaximum(SI.D_2.getAttributeAsDouble(child, "val"));
+            scale.setAutoMaximum(false);
+            scale.setMaximum(SI.D_2.getAttributeAsDouble(child, "val"));
         }
         child = SI.D_2.getChildNodeByTagName(parent, "c:min");
         if (child != null) {
-            a.setAutoMinimum(false);
-            a.setMinimum(SI.D_2.getAttributeAsDouble(child, "val"));
+            scale.setAutoMinimum(false);
+            scale.setMinimum(SI.D_2.getAttributeAsDouble(child, "val"));
         }
     }
 
@@ -1867,26 +1866,26 @@ public class MC
     {
         if (s != null) {
             if (s.equalsIgnoreCase("maxMin")) {
-                return 0;
+                return ORIENT_MAX_MIN;
             } else if (s.equalsIgnoreCase("minMax")) {
-                return 1;
+                return ORIENT_MIN_MAX;
             }
         }
         return 0;
     }
 
-    private void readTimeScaling(org.w3c.dom.Element parent, B.FF a) throws ZI.KF
+    private void readTimeScaling(org.w3c.dom.Element parent, B.FF scale) throws ZI.KF
     {
         org.w3c.dom.Element child;
         child = SI.D_2.getChildNodeByTagName(parent, "c:max");
         if (child != null) {
-            a.setAutoMaximum(false);
-            a.setMaximum(SI.D_2.getAttributeAsDouble(child, "val"));
+            scale.setAutoMaximum(false);
+            scale.setMaximum(SI.D_2.getAttributeAsDouble(child, "val"));
         }
         child = SI.D_2.getChildNodeByTagName(parent, "c:min");
         if (child != null) {
-            a.setAutoMinimum(false);
-            a.setMinimum(SI.D_2.getAttributeAsDouble(child, "val"));
+            scale.setAutoMinimum(false);
+            scale.setMinimum(SI.D_2.getAttributeAsDouble(child, "val"));
         }
     }
 
@@ -1972,9 +1971,9 @@ public class MC
     {
         if (s != null) {
             if (s.equalsIgnoreCase("edge")) {
-                return 0;
+                return LAYOUT_EDGE;
             } else if (s.equalsIgnoreCase("factor")) {
-                return 1;
+                return LAYOUT_FACTOR;
             }
         }
         return 0;
@@ -2114,18 +2113,18 @@ public class MC
     private void readPen(O.PZ pen, org.w3c.dom.Element parent)
     {
         org.w3c.dom.Element child = parent;
-        org.w3c.dom.Element child2 = SI.D_2.getChildNodeByTagName(child, "a:noFill");
+        org.w3c.dom.Element noFill = SI.D_2.getChildNodeByTagName(child, "a:noFill");
         if (SI.D_2.hasAttribute(child, "w")) {
             pen.setWidthEMUs(SI.D_2.getAttributeAsInt(child, "w"));
         }
-        if (child2 != null) {
+        if (noFill != null) {
             pen.setTransparent();
         }
         child = SI.D_2.getChildNodeByTagName(child, "a:solidFill");
         if (child != null) {
             pen.setStyle(1);
-            HK cdp = new HK(context);
-            int clr = cdp.readSolidFill(child);
+            HK colorReader = new HK(context);
+            int clr = colorReader.readSolidFill(child);
             clr = chartInfo.getPalette().getNearestPaletteIndex(clr, 0);
             pen.setColor(clr);
         }
@@ -2335,8 +2334,8 @@ public class MC
         if (child == null) {
             return;
         }
-        HK hsd = new HK(context);
-        fgColour = hsd.readSolidFill(child);
+        HK colorReader = new HK(context);
+        fgColour = colorReader.readSolidFill(child);
         fgColour = chartInfo.getPalette().getNearestPaletteIndex(fgColour, 0);
         O.OZ fillGrad = props.getFill();
         fillGrad.setSolid(fgColour);
@@ -2362,11 +2361,11 @@ public class MC
     private void readLiteral(FJ vf, int seriesIndex, int valueType, int literalType, org.w3c.dom.Element xe) throws ZI.KF
     {
         org.w3c.dom.Element child;
-        ZI.GS ret = new ZI.GS();
+        ZI.GS valueArray = new ZI.GS();
         org.w3c.dom.NodeList nl = SI.D_2.getChildNodesByTagName(xe, "c:pt");
         child = SI.D_2.getChildNodeByTagName(xe, "c:ptCount");
         int ptCount = child != null ? SI.D_2.getAttributeAsInt(child, "val") : nl.getLength();
-        ret.setSize(1, ptCount);
+        valueArray.setSize(1, ptCount);
         if (nl != null) {
             for (int i = 0; i < nl.getLength(); i++) {
                 org.w3c.dom.Element elt = (org.w3c.dom.Element) nl.item(i);
@@ -2385,12 +2384,12 @@ public class MC
                     }
                     int idx = SI.D_2.getAttributeAsInt(elt, "idx");
                     if (idx >= 0 && idx < ptCount) {
-                        ret.m_rows[0][idx] = v;
+                        valueArray.m_rows[0][idx] = v;
                     }
                 }
             }
         }
-        vf.setValueArray(seriesIndex, valueType, ret);
+        vf.setValueArray(seriesIndex, valueType, valueArray);
     }
 
     private class SeriesReadInfo

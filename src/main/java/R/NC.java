@@ -44,7 +44,7 @@ public class NC
     {
         // workbook is read later by writeRichText, so it has to be assigned before any title or
         // text properties are written.
-        workbook = (VI)RH.fromDrawingClient(ctx.m_dg.getClient()).getBook();
+        workbook = RH.fromDrawingClient(ctx.m_dg.getClient()).getBook();
         dataSource = ctx.getDataSource();
         ((FJ)dataSource).S();
 
@@ -171,7 +171,7 @@ public class NC
      * Defaults are left out: letter paper, a start page of 1 or less, landscape orientation,
      * resolutions of 0 or less, and copies of 1 or less.
      */
-    private void writePageSetup(B.ZD i, StringWriter w)
+    private void writePageSetup(B.ZD info, StringWriter w)
     {
         w.write("<c:pageSetup ");
 
@@ -179,31 +179,31 @@ public class NC
         int pageNumber;
         int copies;
 
-        if ((paperSize = i.getPaperSize()) != B.ZD.kPaperLetter)
+        if ((paperSize = info.getPaperSize()) != B.ZD.kPaperLetter)
             w.write("paperSize=\"" + paperSize + "\" ");
 
-        if ((pageNumber = i.getStartPageNumber()) > 1)
+        if ((pageNumber = info.getStartPageNumber()) > 1)
             w.write("firstPageNumber=\"" + pageNumber + "\" ");
 
         // Only portrait is written. Landscape relies on the omitted attribute.
-        if (!i.isLandscape())
+        if (!info.isLandscape())
             w.write("orientation=\"portrait\" ");
 
-        if (i.isNoColor())
+        if (info.isNoColor())
             w.write("blackAndWhite=\"1\" ");
 
-        if (!i.isAutoPageNumbering())
+        if (!info.isAutoPageNumbering())
             w.write("useFirstPageNumber=\"1\" ");
 
         short val;
 
-        if ((val = i.m_sRes) > 0)
+        if ((val = info.m_sRes) > 0)
             w.write("horizontalDpi=\"" + val + "\" ");
 
-        if ((val = i.m_sVRes) > 0)
+        if ((val = info.m_sVRes) > 0)
             w.write("verticalDpi=\"" + val + "\" ");
 
-        if ((copies = i.getNumCopies()) > 1)
+        if ((copies = info.getNumCopies()) > 1)
             w.write("copies=\"" + copies + "\" ");
 
         w.write("/>");
@@ -391,7 +391,7 @@ public class NC
         w.write("<c:layout>");
         // The result of checkLocation is read before the location is used. When it is false, the
         // location is cleared after it has been written.
-        boolean middle = label.checkLocation();
+        boolean hadLocation = label.checkLocation();
 
         HC.RWLocation loc = label.getLocation().getRWLocation();
 
@@ -429,7 +429,7 @@ public class NC
             }
             w.write("</c:manualLayout>");
         }
-        if (!middle)
+        if (!hadLocation)
             label.clearLocation();
 
         w.write("</c:layout>");
@@ -600,18 +600,18 @@ public class NC
     private void writeLineChart(RB group, StringWriter w)
     {
         boolean threed = group.do3Dimensional();
-        boolean percent = group.isStock();
+        boolean stock = group.isStock();
         // <c:lineChart>
-        w.write(percent ? "<c:stockChart>"
+        w.write(stock ? "<c:stockChart>"
                 : (threed ? "<c:line3DChart>" : "<c:lineChart>"));
 
-        if (!percent)
+        if (!stock)
         {
             writeGrouping(group, w);
         }
 
         // <c:varyColors/>
-        if (!percent)
+        if (!stock)
             writeVaryColors(group, w);
 
         // <c:ser> ...
@@ -634,13 +634,13 @@ public class NC
         writeUpDownBars(group, w);
 
         // <c:marker val="1"/>
-        if (!threed && !percent)
+        if (!threed && !stock)
             w.write("<c:marker val=\"1\"></c:marker>");
 
         // <c:axId val="">
         writeAxIds(group, w);
 
-        w.write(percent ? "</c:stockChart>" : (threed ? "</c:line3DChart>"
+        w.write(stock ? "</c:stockChart>" : (threed ? "</c:line3DChart>"
                 : "</c:lineChart>"));
     }
 
@@ -1079,15 +1079,15 @@ public class NC
             if (separator != null)
             {
                 // skip the separator that is the default for this type
-                boolean b;
+                boolean isDefaultSeparator;
                 // Type 10 (category name plus percent) treats a newline as its default separator,
                 // and every other type treats a comma as the default. A separator equal to that
                 // default is not written.
                 if (type == 10)
-                    b = "\n".equals(separator);
+                    isDefaultSeparator = "\n".equals(separator);
                 else
-                    b = ",".equals(separator);
-                if (!b)
+                    isDefaultSeparator = ",".equals(separator);
+                if (!isDefaultSeparator)
                     w.write("<c:separator>" + HM.encodeXML(separator)
                             + "</c:separator>");
             }
@@ -1430,9 +1430,9 @@ public class NC
         writeSpPr(new BD(null, props.getFill(), props.getLineStyle()), w);
     }
 
-    protected void writeLabelSpPr(MZ t, StringWriter w)
+    protected void writeLabelSpPr(MZ label, StringWriter w)
     {
-        writeSpPr(new BD(null, t.getFill(), t.getLineStyle()), w);
+        writeSpPr(new BD(null, label.getFill(), label.getLineStyle()), w);
     }
 
     /**
@@ -2194,21 +2194,21 @@ public class NC
 
         boolean perspective = view.doUsePerspective();
 
-        int ttval;
-        if ((ttval = view.getElevation()) != 15)
-            w.write("<c:rotX val=\"" + ttval + "\"></c:rotX>");
+        int value;
+        if ((value = view.getElevation()) != 15)
+            w.write("<c:rotX val=\"" + value + "\"></c:rotX>");
 
-        if ((ttval = view.getHeightRatio()) != 100)
-            w.write("<c:hPercent val=\"" + ttval + "\"></c:hPercent>");
+        if ((value = view.getHeightRatio()) != 100)
+            w.write("<c:hPercent val=\"" + value + "\"></c:hPercent>");
 
-        if ((ttval = view.getRotation()) != 20)
-            w.write("<c:rotY val=\"" + ttval + "\"></c:rotY>");
+        if ((value = view.getRotation()) != 20)
+            w.write("<c:rotY val=\"" + value + "\"></c:rotY>");
 
-        ttval = view.getDepthRatio();
+        value = view.getDepthRatio();
         // depthPercent is left out only when the perspective flag is set and the depth ratio is
         // 100.
-        if (!perspective || ttval != 100)
-            w.write("<c:depthPercent val=\"" + ttval + "\"></c:depthPercent>");
+        if (!perspective || value != 100)
+            w.write("<c:depthPercent val=\"" + value + "\"></c:depthPercent>");
 
         // The perspective flag set writes perspective with the distance, and the flag clear writes
         // right-angled axes.
@@ -2240,7 +2240,7 @@ public class NC
         if (!g.isUpDownBarsVisible())
             throw new AssertionError();
         w.write("<c:upBars>");
-        writeShapeProps((B.ZB)g.getStockUpBars(), w);
+        writeShapeProps(g.getStockUpBars(), w);
         w.write("</c:upBars>");
     }
 
@@ -2249,7 +2249,7 @@ public class NC
         if (!g.isUpDownBarsVisible())
             throw new AssertionError();
         w.write("<c:downBars>");
-        writeShapeProps((B.ZB)g.getStockDownBars(), w);
+        writeShapeProps(g.getStockDownBars(), w);
         w.write("</c:downBars>");
     }
 }

@@ -23,7 +23,7 @@ public class GradientFillWriter
 		// in.
 		for (int i = 0, count = v.I.size(); i < count; i++)
 		{
-			S_2 stop = (S_2) v.I.get(i);
+			S_2 stop = v.I.get(i);
 			writeStop(w, stop);
 		}
 
