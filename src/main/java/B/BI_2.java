@@ -655,8 +655,8 @@ public class BI_2 implements SI_2 {
      */
     public short getSeriesType() throws ZI.KF {
         getLock();
-        // Tries three interpretations of the current selection in order: a series, then a chart
-        // type, then a series group. The first two swallow their selection error so the next one
+        // Tries three interpretations of the current selection in order: a series, then a data
+        // point, then a data label. The first two swallow their selection error so the next one
         // is tried. Only the last one lets ZI.KF reach the caller. The lock is released on every
         // path.
         try {
@@ -667,12 +667,12 @@ public class BI_2 implements SI_2 {
             } catch (ZI.KF ex) {
             }
             try {
-                short nType = selectedChartType().getSeriesType();
+                short nType = selectedDataPoint().getSeriesType();
                 return nType;
 
             } catch (ZI.KF ex) {
             }
-            short nType = selectedSeriesGroup().getSeriesType();
+            short nType = selectedDataLabel().getSeriesType();
             return nType;
         } finally {
             releaseLock();
@@ -2104,7 +2104,7 @@ public class BI_2 implements SI_2 {
      * Accepts either of two selection types and returns the selected object as an MI. Any other
      * type ends in invalidSelection.
      */
-    private MI selectedSeriesGroup() throws ZI.KF {
+    private MI selectedDataLabel() throws ZI.KF {
         ND info = getSelection();
         short type = info.getCurSelectedType();
         if (type != 12 &&
@@ -2118,7 +2118,7 @@ public class BI_2 implements SI_2 {
      * Returns the selected object as a QI, only when the selection has the single type checked
      * below.
      */
-    private QI selectedChartType() throws ZI.KF {
+    private QI selectedDataPoint() throws ZI.KF {
         ND info = getSelection();
         if (info.getCurSelectedType() != 11)
             invalidSelection();
