@@ -99,7 +99,7 @@ public abstract class FS {
                     }
                 }
 
-                if (bWholeCols || (bWholeRows && range.getRow2()==1073741823)) {
+                if (bWholeCols || (bWholeRows && range.getRow2()==DK.MAX_ROW)) {
                     if (!bWholeRows)
                         fillCrossing(range.getCol1(), range.getCol2(), sheet.m_colInfo, sheet.m_rowInfo, true);
 
@@ -117,7 +117,7 @@ public abstract class FS {
                 }
 
                 if (bWholeRows) {
-                    if (range.getRow1() > 0 && range.getRow2() ==1073741823) {
+                    if (range.getRow1() > 0 && range.getRow2() ==DK.MAX_ROW) {
                         bFill = false; //does not create value entries
                         row = 0;
                         col = range.getCol1() + 1;

@@ -250,21 +250,20 @@ public class GC
    */
   public NB makeCopy(LC src, SI_2 dst)
   {
-    LC copyValue = src;
     for (int i = getSize(); --i >= 0;)
     {
       LC candidate = copy[i];
       if ((candidate != null) && (candidate.equals(src, dst)))
       {
-        copyValue.setCopyIndex(i, candidate, dst);
+        src.setCopyIndex(i, candidate, dst);
         return candidate;
       }
     }
     // The slot is reserved with null first so its index can be tagged into src before the clone is
     // stored there.
     int i = add(null);
-    copyValue.setCopyIndex(i, dst);
-    copy[i] = ((LC)copyValue.clone(dst));
+    src.setCopyIndex(i, dst);
+    copy[i] = ((LC)src.clone(dst));
     return copy[i];
   }
   
@@ -385,14 +384,14 @@ public class GC
       return ((GC)src).helper;
     }
     
-    public void onSetDstCopy(XF xdst, VF xsrc, SI_2 dst, boolean copyFlag)
+    public void onSetDstCopy(XF owner, VF copy, SI_2 dst, boolean copyFlag)
     {
-      ((GC)xdst).onSetDstCopy(xsrc, dst, copyFlag);
+      ((GC)owner).onSetDstCopy(copy, dst, copyFlag);
     }
     
-    public NB sharedNewInstance(XF xdst, SI_2 dst)
+    public NB sharedNewInstance(XF owner, SI_2 dst)
     {
-      return ((GC)xdst).createInstance(dst);
+      return ((GC)owner).createInstance(dst);
     }
     
     public void precopy(X_2 xsrc, VF xdst, SI_2 dst)
@@ -410,9 +409,9 @@ public class GC
       ((GC)xsrc).sharedDispose();
     }
     
-    public boolean hasDstCopyOnDemand(XF dst, SI_2 dst2)
+    public boolean hasDstCopyOnDemand(XF owner, SI_2 dst)
     {
-      return ((GC)dst).hasDstCopyOnDemand(dst2);
+      return ((GC)owner).hasDstCopyOnDemand(dst);
     }
     
     public VF makeDstCopy(XF xsrc, SI_2 dst)

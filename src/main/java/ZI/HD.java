@@ -286,7 +286,6 @@ public class HD
   {
     Object instance = null;
     Throwable lastException = null;
-    Object[] initargs = args;
     Class[] argsType = new Class[args.length];
     for (int j = 0; j < args.length; j++) {
       argsType[j] = args[j].getClass();
@@ -294,7 +293,7 @@ public class HD
     try
     {
       Constructor cons = cls.getConstructor(argsType);
-      instance = cons.newInstance(initargs);
+      instance = cons.newInstance(args);
     }
     catch (Throwable ex)
     {
@@ -309,7 +308,7 @@ public class HD
           // unchecked.
           throw lastException;
         }
-        instance = cons.newInstance(initargs);
+        instance = cons.newInstance(args);
       }
       catch (RuntimeException ex)
       {
@@ -394,7 +393,7 @@ public class HD
   protected abstract class InnerAdapter
     implements X_2
   {
-    protected abstract Object fromOuter(Object paramObject);
+    protected abstract Object fromOuter(Object outer);
     
     /**
      * Arguments must be InnerAdapter instances of some HD; the outer object is compared, not the
