@@ -316,10 +316,10 @@ public class DK extends FK {
      * cell.
      */
     @Override
-    public void subtract(JK range) {
-        row1 -= range.row;
-        row2 -= range.row;
-        col1 -= range.col;
-        col2 -= range.col;
+    public void subtract(JK cellRef) {
+        row1 -= cellRef.row;
+        row2 -= cellRef.row;
+        col1 -= cellRef.col;
+        col2 -= cellRef.col;
     }
 }

@@ -36,8 +36,7 @@ public class SI_2 {
             w.put((byte) c.source.getCol1());
             w.put((byte) c.source.getCol2());
             String path = "\u0002" + c.sheetName; // 2: a sheet of this book
-            int n = w.prepareString(path, 255);
-            w.putShort((short) n);
+            w.putShort((short) w.prepareString(path, 255));
             w.writeString();
             w.putZeros(path.chars().allMatch(ch -> ch < 0x100) ? 1 : 2);
             w.write();

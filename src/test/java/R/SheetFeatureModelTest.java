@@ -74,7 +74,7 @@ class SheetFeatureModelTest {
     void rangeSetFindsTheRangeOfACellAcrossRowBlocks() {
         Q_2 set = new Q_2();
         DK a = new DK(60, 2, 70, 3);
-        DK tall = new DK(0, 5, 0x3FFFFFFF, 5);
+        DK tall = new DK(0, 5, DK.MAX_ROW, 5);
         DK b = new DK(65, 3, 65, 9);
         set.insert(a);
         set.insert(tall);

@@ -26,8 +26,8 @@ class GITest {
     static class Client implements HI {
         final List<Integer> points = new ArrayList<>();
 
-        public void writeClientAnchor(N.I_2 to, Object h, A_2 client, W_2 wbi) {
-            R.UC a = (R.UC) client;
+        public void writeClientAnchor(N.I_2 to, Object h, A_2 anchor, W_2 client) {
+            R.UC a = (R.UC) anchor;
             short[] v = {(short) ((a.m_bDontMove ? 1 : 0) | (a.m_bDontSize ? 2 : 0)), (short) a.getCol1(), a.m_nC1,
                 (short) a.getRow1(), a.m_nR1, (short) a.getCol2(), a.m_nC2, (short) a.getRow2(), a.m_nR2};
             for (short s : v) {
