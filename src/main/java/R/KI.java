@@ -71,10 +71,10 @@ public abstract class KI {
     }
 
     /** Writes the workbook stream. */
-    abstract void Z() throws Exception;
+    abstract void writeWorkbook() throws Exception;
 
     /** Starts writing: no record open, no encryption, offsets counted from the stream's position. */
-    void I() {
+    void beginStream() {
         B = 0;
         H = false;
         K = null;

@@ -358,7 +358,7 @@ public class VI implements MI {
         WorkbookBiffWriter writer;
         try {
             writer = new WorkbookBiffWriter(this, root, stream, false, false, false, context);
-            writer.Z();
+            writer.writeWorkbook();
         } catch (java.io.IOException | RuntimeException e) {
             throw e;
         } catch (Exception e) {

@@ -71,9 +71,9 @@ public class WorkbookBiffWriter extends KI implements S.HI, H.MI {
 		this.doubleStream = doubleStream;
 		this.vbaProject = vbaProject;
 	}
-    void Z() throws Exception {
+    void writeWorkbook() throws Exception {
 		int firstDeletedSheet = -1;
-		I();
+		beginStream();
 		ZI.E_2 bli = Z.getGroup().getBasicLocaleInfo(0x40000001);
 		Z.O();
 		Z.A();

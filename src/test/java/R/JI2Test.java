@@ -35,10 +35,10 @@ class JI2Test {
         Writer(VI book, H.ZZ file) throws Exception {
             super(book, file.createStream("Workbook", 18), false, true, null);
             this.file = file;
-            I();
+            beginStream();
         }
 
-        void Z() {
+        void writeWorkbook() {
         }
 
         List<Record> records() throws Exception {

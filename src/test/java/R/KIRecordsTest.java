@@ -23,10 +23,10 @@ class KIRecordsTest {
         Writer(H.ZZ file) throws Exception {
             super(new VI(), file.createStream("Workbook", 18), false, true, null);
             this.file = file;
-            I();
+            beginStream();
         }
 
-        void Z() {
+        void writeWorkbook() {
         }
 
         /** The stream's bytes, read back from the saved compound file. */

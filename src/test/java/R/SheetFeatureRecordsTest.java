@@ -34,10 +34,10 @@ class SheetFeatureRecordsTest {
         Writer(VI book, H.ZZ file) throws Exception {
             super(book, file.createStream("Workbook", 18), false, true, null);
             this.file = file;
-            I();
+            beginStream();
         }
 
-        void Z() {
+        void writeWorkbook() {
         }
 
         public H.ZZ getRootStorage() {

@@ -11,7 +11,7 @@ import java.util.List;
 public class A_2
 {
 	/** The stops, as S_2, in the order the gradient is drawn. */
-	final List<S_2> I;
+	final List<S_2> stops;
 
 	private final E_2 type;
 	private final int angle;
@@ -22,7 +22,7 @@ public class A_2
 	 */
 	public A_2(List<S_2> stops, E_2 type, int angle, QZ fillToRect)
 	{
-		I = stops;
+		this.stops = stops;
 		this.type = type;
 		this.angle = angle;
 		this.fillToRect = fillToRect;

@@ -21,9 +21,9 @@ public class GradientFillWriter
 
 		// Stops are written in list order, since gsLst order is the order the gradient is drawn
 		// in.
-		for (int i = 0, count = v.I.size(); i < count; i++)
+		for (int i = 0, count = v.stops.size(); i < count; i++)
 		{
-			S_2 stop = v.I.get(i);
+			S_2 stop = v.stops.get(i);
 			writeStop(w, stop);
 		}
 
