@@ -40,7 +40,7 @@ public abstract class KI {
     public byte[] O_3;
     /** The string prepareString() made pending for writeString(). */
     public CharSequence T;
-    public byte[] m_buf_seeJavaDoc = new byte[8224 + 4];
+    public byte[] m_buf_seeJavaDoc = new byte[G];
     public ZI.R_2 m_cb = new ZI.R_2();
     /** Some content could not be written in this format. */
     public boolean m_bLostData;

@@ -1970,9 +1970,9 @@ public class WorkbookBiffWriter extends KI implements S.HI, H.MI {
     }
 
     int clampColumn( int i ) throws Exception {
-        if ( i > 255 ) {
+        if ( i > J ) {
             setLostData();
-            i = 255;
+            i = J;
         }
         return i;
     }
@@ -2214,9 +2214,9 @@ public class WorkbookBiffWriter extends KI implements S.HI, H.MI {
         write();
     }
     void resumeDrawingRecord()  throws Exception {
-        if ( drawingRecordLength < 8228 ) {
+        if ( drawingRecordLength < G ) {
             start(0xEC,
-                    0, 8228
+                    0, G
                     - drawingRecordLength);
         } else {
             start(0x3C); // CONTINUE
