@@ -419,9 +419,8 @@ public class WorkbookBiffWriter extends KI implements S.HI, H.MI {
 					byte[] extData = xf.m_extData;
 					if ( extData != null ) {
 						start( 0x87D ); // XFEXT
-						int _k = i;
-						extData[14] = (byte) _k;
-						extData[15] = (byte) ( _k >> ( 8 ) );
+						extData[14] = (byte) i;
+						extData[15] = (byte) ( i >> ( 8 ) );
 						put(extData, 0+2, extData.length-2);
 						write();
 					}
@@ -1694,14 +1693,14 @@ public class WorkbookBiffWriter extends KI implements S.HI, H.MI {
         }
         Q_2.clearAnchorHits
             ( firstGR );
-        int _cCf
+        int cfCount
                 = sheet.getConditionalFormatInfoCount();
-        if ( _cCf > 0 ) {
-            if (_cCf > 32767) {
-                _cCf = 32767;
+        if ( cfCount > 0 ) {
+            if (cfCount > 32767) {
+                cfCount = 32767;
                 setLostData();
             }
-            for (int i = 0; i < _cCf; i++) {
+            for (int i = 0; i < cfCount; i++) {
                 writeConditionalFormat
                         (sheet.getConditionalFormatInfo
                                 ( i ));
@@ -1843,7 +1842,7 @@ public class WorkbookBiffWriter extends KI implements S.HI, H.MI {
         }
         // split into chunks of at most 1024 ranges
         if ( rangeCount > 1024 ) {
-            XB _grT = (XB)gr.clone
+            XB remaining = (XB)gr.clone
                     (getBook().getNullCopyInfo());
             int rows = rangeCount;
             while ( rows > 0 ) {
@@ -1851,27 +1850,27 @@ public class WorkbookBiffWriter extends KI implements S.HI, H.MI {
                                     rows : 1024 );
                 rows -= cRows;
                 final XB grT = cRows ==
-                        1024 ? (XB)_grT
+                        1024 ? (XB)remaining
                         .clone(getBook()
-                                       .getNullCopyInfo()) : _grT;
+                                       .getNullCopyInfo()) : remaining;
                 for ( int i = rows - 1; i >= 0; --i ) {
                     grT.I( grT.I( i ), false );
                 }
                 writeConditionalFormat( grT );
                 for ( int i = rows + cRows - 1; i >= rows; --i ) {
-                    _grT.I( _grT.I( i ), false );
+                    remaining.I( remaining.I( i ), false );
                 }
             }
             return;
         }
-         final int _cCf = gr
+         final int ruleCount = gr
                  .getConditionalFormatCount();
         int cCf = 0;
-        for ( int iCf = 0; iCf < _cCf; iCf++ ) {
-            final QB _r =
+        for ( int iCf = 0; iCf < ruleCount; iCf++ ) {
+            final QB rule =
                     gr.getConditionalFormat(
                     iCf);
-            if ( _r.getType() > 2 ) {
+            if ( rule.getType() > 2 ) {
                 continue;
             }
             cCf++;
@@ -1886,19 +1885,19 @@ public class WorkbookBiffWriter extends KI implements S.HI, H.MI {
         writeCol(range.getCol2());
         putShort((short) rangeCount);
         for ( int i = 0; i < rangeCount; i++ ) {
-            DK _range = gr.I( i );
-            writeRow(_range.getRow1());
-            writeRow(_range.getRow2());
-            writeCol(_range.getCol1());
-            writeCol(_range.getCol2());
+            DK area = gr.I( i );
+            writeRow(area.getRow1());
+            writeRow(area.getRow2());
+            writeCol(area.getCol1());
+            writeCol(area.getCol2());
         }
         write();
-        for ( int iCf = 0; iCf < _cCf; iCf++ ) {
-            final QB _r =
+        for ( int iCf = 0; iCf < ruleCount; iCf++ ) {
+            final QB rule =
                     gr.getConditionalFormat(
                     iCf);
-            final short type = _r.getType();
-            final short operator = _r.getOperator();
+            final short type = rule.getType();
+            final short operator = rule.getOperator();
             final AI fmla =
                 new AI();
             fmla.m_firstToken = new
@@ -1912,10 +1911,10 @@ public class WorkbookBiffWriter extends KI implements S.HI, H.MI {
             final int skipFmlaSizes =
                 B;
             putInt(0);
-            writeCustomFormat(_r);
-            if ( _r.m_formula1 != null ) {
-                final int len = prepareFormula( _r.m_formula1.m_formula != null ?
-                                                _r.m_formula1.m_formula :
+            writeCustomFormat(rule);
+            if ( rule.m_formula1 != null ) {
+                final int len = prepareFormula( rule.m_formula1.m_formula != null ?
+                                                rule.m_formula1.m_formula :
                                                 fmla,
                                                 ( 0 ),
                                                 ( 0 ),
@@ -1928,9 +1927,9 @@ public class WorkbookBiffWriter extends KI implements S.HI, H.MI {
                         (byte) ( ( len ) >> ( 8 ) );
                 writeFormula();
             }
-            if ( _r.m_formula2 != null ) {
+            if ( rule.m_formula2 != null ) {
                 final int len = prepareFormula
-                        (_r.m_formula2.m_formula, 0, 0, 0);
+                        (rule.m_formula2.m_formula, 0, 0, 0);
                 m_buf_seeJavaDoc
                         [ skipFmlaSizes + 2]
                         =
@@ -1981,28 +1980,28 @@ public class WorkbookBiffWriter extends KI implements S.HI, H.MI {
         for ( int i = 0; i < Z.getDefinedNameCount(); i++ ) {
             UD dne = Z.getDefinedName(i);
             boolean isFormula = dne.H;
-            short bool = 0;
+            short flags = 0;
             if ( dne.Z ) {
-                bool |= (1 << 0);
+                flags |= (1 << 0);
             }
             if ( dne.C ) {
-                bool |= (1 << 1);
+                flags |= (1 << 1);
             }
             if ( dne.B ) {
-                bool |= (1 << 2);
+                flags |= (1 << 2);
             }
             if ( dne.F ) {
-                bool |= (1 << 3);
+                flags |= (1 << 3);
             }
             if ( dne.J ) {
-                bool |= (1 << 4);
+                flags |= (1 << 4);
             }
             if ( dne.S ) {
-                bool |= (1 << 5);
+                flags |= (1 << 5);
             }
-            bool |= ( dne.L << 6 );
+            flags |= ( dne.L << 6 );
             start( 0x18 ); // NAME
-            putShort( bool );
+            putShort( flags );
             put(dne.M);
             put((byte) prepareString( dne.getNameDirect(), 0xFF ) );
             putShort((short) prepareFormula( isFormula ? null : dne.m_formula, 0, 0, 0 ) );
@@ -2023,7 +2022,7 @@ public class WorkbookBiffWriter extends KI implements S.HI, H.MI {
         YH sheetInfo =
                 sheet.B( bookView );
         sheetInfo.setShowOutlines( sheetInfo.isShowOutlines() );
-        short bool = (short) (b2i( sheetInfo.isShowFormulas() ) |
+        short flags = (short) (b2i( sheetInfo.isShowFormulas() ) |
                                (b2i( sheetInfo.isShowGridLines() ) << 1) |
                                (b2i( sheetInfo.isShowRowHeading() || sheetInfo.isShowColHeading() ) << 2) |
                                (b2i( sheetInfo.isFrozenPanes() ) << 3) |
@@ -2037,7 +2036,7 @@ public class WorkbookBiffWriter extends KI implements S.HI, H.MI {
                                (b2i( sheetInfo.S() ) << 11)
                              );
 		start( 0x23E ); // WINDOW2
-		putShort( bool );
+		putShort( flags );
 		writeRow(sheetInfo.getTopRowInUpperPane());
 		writeCol(sheetInfo.getLeftColInLeftPane());
 		putShort((short) 0x40);
@@ -2722,97 +2721,97 @@ public class WorkbookBiffWriter extends KI implements S.HI, H.MI {
     public void writeCustomFormat( GD mask ) throws Exception
     {
         {
-            short bool = 0;
+            short flags = 0;
             if ( !mask.isHAlignDefined() ) {
-                bool |= (1 << 0);
+                flags |= (1 << 0);
             }
             if ( !mask.isVAlignDefined() ) {
-                bool |= (1 << 1);
+                flags |= (1 << 1);
             }
             if ( !mask.isWrapDefined() ) {
-                bool |= (1 << 2);
+                flags |= (1 << 2);
             }
             if ( !mask.isRotateDefined() ) {
-                bool |= (1 << 3);
+                flags |= (1 << 3);
             }
             if ( !mask.isJustifyDefined() ) {
-                bool |= (1 << 4);
+                flags |= (1 << 4);
             }
             if ( !mask.isIndentDefined() ) {
-                bool |= (1 << 5);
+                flags |= (1 << 5);
             }
             if ( !mask.isShrinkToFitDefined() ) {
-                bool |= (1 << 6);
+                flags |= (1 << 6);
             }
-            bool |= (1 << 7);
-            put((byte)bool);
+            flags |= (1 << 7);
+            put((byte)flags);
         }
         {
-            short bool = 0;
-            bool = (1 << 6) | (1 << 7);
+            short flags = 0;
+            flags = (1 << 6) | (1 << 7);
             if ( !mask.isLockedDefined() ) {
-                bool |= (1 << 0);
+                flags |= (1 << 0);
             }
             if ( !mask.isHiddenDefined() ) {
-                bool |= (1 << 1);
+                flags |= (1 << 1);
             }
             if ( !mask.isLeftBorderDefined() ) {
-                bool |= (1 << 2);
+                flags |= (1 << 2);
             }
             if ( !mask.isRightBorderDefined() ) {
-                bool |= (1 << 3);
+                flags |= (1 << 3);
             }
             if ( !mask.isTopBorderDefined() ) {
-                bool |= (1 << 4);
+                flags |= (1 << 4);
             }
             if ( !mask.isBottomBorderDefined() ) {
-                bool |= (1 << 5);
+                flags |= (1 << 5);
             }
-            put((byte)bool);
+            put((byte)flags);
         }
         {
-            short bool = 0;
-            bool = (1 << 3) | (1 << 4) | (1 << 5);
+            short flags = 0;
+            flags = (1 << 3) | (1 << 4) | (1 << 5);
             if ( !mask.isFillPatternDefined() ) {
-                bool |= (1 << 0);
+                flags |= (1 << 0);
             }
             if ( !mask.isPatternBGDefined() || ( mask.isFillPatternDefined() && mask.getFillPattern() == 0) ) {
-                bool |= (1 << 1);
+                flags |= (1 << 1);
             }
             if ( !mask.isPatternFGDefined() || ( mask.isFillPatternDefined() && mask.getFillPattern() == 0) ) {
-                bool |= (1 << 2);
+                flags |= (1 << 2);
             }
-            put((byte)bool);
+            put((byte)flags);
         }
         {
-            short bool = 0;
+            short flags = 0;
             if ( mask.isValueFormatDefined() ) {
-                bool |= (1 << 1);
+                flags |= (1 << 1);
             }
             if ( mask.isFontDefined() ) {
-                bool |= (1 << 2);
+                flags |= (1 << 2);
             }
             if ( mask.isAlignDefined() ) {
-                bool |= (1 << 3);
+                flags |= (1 << 3);
             }
             if ( mask.isBorderDefined() ) {
-                bool |= (1 << 4);
+                flags |= (1 << 4);
             }
             if ( mask.isPatternDefined() ) {
-                bool |= (1 << 5);
+                flags |= (1 << 5);
             }
             if ( mask.isProtectDefined() ) {
-                bool |= (1 << 6);
+                flags |= (1 << 6);
             }
-            put((byte)bool);
+            put((byte)flags);
         }
         {
-            short bool = 0;
-            bool = (1 << 1);
+            short flags = 0;
+            flags = (1 << 1);
             if ( mask.isCustomValueFormat() ) {
-                bool |= (1 << 0);
+                flags |= (1 << 0);
             }
-            putShort(bool);
+            putShort(flags);
         }
         {
             if ( mask.isValueFormatDefined() ) {
