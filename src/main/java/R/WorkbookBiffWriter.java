@@ -777,98 +777,98 @@ public class WorkbookBiffWriter extends KI implements S.HI, H.MI {
                 {
                     continue;
                 }
-                int last0t = first0;
-				int last0t2 = last0t + 16 - 1;
-				for ( int i = last0t+1; i <= last0 && i <= last0t2; i++ )
+                int lastCol = first0;
+				int colLimit = lastCol + 16 - 1;
+				for ( int i = lastCol+1; i <= last0 && i <= colLimit; i++ )
 				{
 					DC cell2 = row0.getCell( i );
 					if ( cell2 == null || !cell2.isUnsharedFormula() || cell2.getFormula() != templateFmla ) {
                         break;
                     }
-					last0t++;
+					lastCol++;
 				}
-				int first1t = j;
-				int last1t = first1t;
+				int firstRow = j;
+				int lastRow = firstRow;
                 l2:
-                if ( first0 >= first1 && last0t <= last1 )
+                if ( first0 >= first1 && lastCol <= last1 )
                 {
-					DC cell1_0 = row1.getCell( first0 );
-                    if ( cell1_0 == null || !cell1_0.isUnsharedFormula() || cell1_0.getFormula() != templateFmla )
+					DC firstCell = row1.getCell( first0 );
+                    if ( firstCell == null || !firstCell.isUnsharedFormula() || firstCell.getFormula() != templateFmla )
                     {
                         break l2;
                     }
-					if ( last0t > first0 )
+					if ( lastCol > first0 )
 					{
-						DC cell1_lt = row1.getCell( last0t );
-                        if ( cell1_lt == null || !cell1_lt.isUnsharedFormula() || cell1_lt.getFormula() != templateFmla )
+						DC lastCell = row1.getCell( lastCol );
+                        if ( lastCell == null || !lastCell.isUnsharedFormula() || lastCell.getFormula() != templateFmla )
                         {
                             break l2;
                         }
-						for ( int i = first0+1; i < last0t; i++ )
+						for ( int i = first0+1; i < lastCol; i++ )
 						{
-							DC cell1_t = row1.getCell( i );
-                            if ( cell1_t == null || !cell1_t.isUnsharedFormula() || cell1_t
+							DC innerCell = row1.getCell( i );
+                            if ( innerCell == null || !innerCell.isUnsharedFormula() || innerCell
                                  .getFormula() != templateFmla ) {
                                 break l2;
                             }
 						}
 					}
 
-					last1t++;
+					lastRow++;
 				}
-				if ( last1t > first1t )
+				if ( lastRow > firstRow )
 				{
-					int last1t2 = first1t + 16;
-					last1t++;
+					int rowLimit = firstRow + 16;
+					lastRow++;
 					l3:
-                    for ( ; last1t <= sheet.getRowCount() && last1t < last1t2; last1t++ )
+                    for ( ; lastRow <= sheet.getRowCount() && lastRow < rowLimit; lastRow++ )
                     {
-                        SG row2 = sheet.getRow(last1t);
-                        if ( row2 == null || first0 < row2.getCell1() || last0t > row2.getCell2() )
+                        SG row2 = sheet.getRow(lastRow);
+                        if ( row2 == null || first0 < row2.getCell1() || lastCol > row2.getCell2() )
                         {
                             break;
                         }
-                        DC cell1_2 = row2.getCell( first0 );
-                        if ( cell1_2 == null || !cell1_2.isUnsharedFormula() || cell1_2.getFormula() != templateFmla )
+                        DC firstCell = row2.getCell( first0 );
+                        if ( firstCell == null || !firstCell.isUnsharedFormula() || firstCell.getFormula() != templateFmla )
                         {
                             break;
                         }
-						if ( last0t > first0 )
+						if ( lastCol > first0 )
 						{
-							DC cell1_last0t = row2.getCell( last0t );
-                            if ( cell1_last0t == null || !cell1_last0t.isUnsharedFormula() || cell1_last0t
+							DC lastCell = row2.getCell( lastCol );
+                            if ( lastCell == null || !lastCell.isUnsharedFormula() || lastCell
                                   .getFormula() != templateFmla ) {
                                 break;
                             }
-							for ( int i = first0+1; i < last0t; i++ )
+							for ( int i = first0+1; i < lastCol; i++ )
 							{
-								DC cell1_tt = row2.getCell( i );
-                                if ( cell1_tt == null || !cell1_tt.isUnsharedFormula() || cell1_tt
+								DC innerCell = row2.getCell( i );
+                                if ( innerCell == null || !innerCell.isUnsharedFormula() || innerCell
                                       .getFormula() != templateFmla ) {
                                     break l3;
                                 }
 							}
 						}
 					}
-					last1t--;
+					lastRow--;
 				}
-				int rows = ( last1t - first1t + 1 ) *
-                    ( last0t - first0 + 1 );
-				if ( rows < 8 )
+				int cellCount = ( lastRow - firstRow + 1 ) *
+                    ( lastCol - first0 + 1 );
+				if ( cellCount < 8 )
 				{
 					continue;
 				}
-                for (int j2 = first1t; j2 <= last1t; j2++) {
-                    SG row2 = sheet.getRow(j2);
-					for ( int i = first0; i <= last0t; i++ )
+                for (int r = firstRow; r <= lastRow; r++) {
+                    SG row2 = sheet.getRow(r);
+					for ( int i = first0; i <= lastCol; i++ )
 					{
 						row2.getCell( i ).setSharedFormula();
 					}
 				}
 
                 sharedFormulaRanges.insert
-                    (new DK(first1t, first0, last1t, last0t));
-				first0 = last0t;
+                    (new DK(firstRow, first0, lastRow, lastCol));
+				first0 = lastCol;
 			}
 		}
 
