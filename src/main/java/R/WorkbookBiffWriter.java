@@ -2287,11 +2287,11 @@ public class WorkbookBiffWriter extends KI implements S.HI, H.MI {
                         putShort((short) 2);
                         putShort((short) 1);
                     } else {
-                        return this.writeOleObjectData(model);
+                        return this.writeControlData(model);
                     }
                     return false;
                 }
-                return writeControlData((short) 11, shape);
+                return writeLinkedControlData((short) 11, shape);
             }
             case 11: {
                 return writeCheckBoxData( (short) 11, shape );
@@ -2325,7 +2325,7 @@ public class WorkbookBiffWriter extends KI implements S.HI, H.MI {
         return false;
     }
 
-    boolean writeOleObjectData(IA model
+    boolean writeControlData(IA model
     ) throws Exception {
         final String name = model.D();
 		putShort((short) 7);
@@ -2352,7 +2352,7 @@ public class WorkbookBiffWriter extends KI implements S.HI, H.MI {
 		putInt( 0 );
 		return true;
 	}
-    boolean writeControlData(short flags1, S.YC shape
+    boolean writeLinkedControlData(short flags1, S.YC shape
     ) throws Exception {
 		IA model = shape.m_cd.S
 		.getModel();
