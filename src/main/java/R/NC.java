@@ -1106,7 +1106,6 @@ public class NC
             ZI.R_2 sb = new ZI.R_2();
             ZI.IC group = format.getGroup();
             f.unparse(group, group.getBasicLocaleInfo(0x40000004), sb);
-            sb.toString();
             w.write("formatCode=\"" + HM.encodeXML(sb.toString()) + "\" ");
             w.write("sourceLinked=\""
                     + (format.m_bValueFormatLinked ? "1" : "0") + "\"");

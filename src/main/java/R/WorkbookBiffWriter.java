@@ -1814,11 +1814,7 @@ public class WorkbookBiffWriter extends KI implements S.HI, H.MI {
         for ( int i = 0; i < count; i++ ) {
             final OD validation = sheet
                 .getValidation(i);
-            try {
-                validation.InfillInternalData(this);
-            } catch (final Exception ex) {
-                throw ex;
-            }
+            validation.InfillInternalData(this);
         }
     }
     private void writeHyperlinks
